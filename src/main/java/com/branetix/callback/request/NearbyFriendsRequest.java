@@ -1,0 +1,46 @@
+package com.branetix.callback.request;
+
+import com.branetix.net.rpc.thrift.core.protocol.Protocol;
+import com.branetix.net.rpc.thrift.core.NetworkException;
+import com.branetix.game.YjGameApi;
+import com.branetix.game.message.NearbyResponse;
+import com.branetix.game.message.RankClient;
+import com.branetix.oauth.AuthManager;
+import com.branetix.util.log.YJLog;
+
+public class NearbyFriendsRequest extends BaseRequest{
+
+	/**
+	 * Static, so every instance shares and overwrites the same session reference on construction.
+	 */
+	private static AuthManager session = null;
+	public NearbyFriendsRequest() {
+		session = AuthManager.getInstance();
+		session.init(YjGameApi.getContext());
+	}
+	public void onSuccess(Object result) {
+		
+	}
+
+	public void onError(int statusCode, String error) {
+	}
+
+	/**
+	 * Code 10000 marks success; any other code goes to onError. Network failures are only logged,
+	 * so no callback fires.
+	 */
+	public void fetchNearbyFriends(int sex, String location, String strKey, int lid) {
+		Protocol protocol = createProtocol(client);
+		RankClient client = new RankClient(protocol);
+		try {
+			NearbyResponse response = client.getNearby(session.buildAuthRequest(), sex, location, strKey, lid);
+			if (response.getCode() != 10000) {
+				onError(response.getCode(), response.getMessage());
+			} else {
+				onSuccess(response);
+			}
+		} catch (NetworkException e) {
+			YJLog.e("LbsRequest", "获取附近好友时出现异常,"+e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package com.branetix.game;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.branetix.callback.RequestCallback;
+import com.branetix.game.ui.LeaderboardView;
+import com.branetix.game.ui.widget.image.ImageCache;
+import com.branetix.net.rpc.thrift.core.NetworkException;
+import com.branetix.util.log.YJLog;
+
+import java.io.File;
+import java.util.Vector;
+
+public class RankingRequester {
+	private Context context;
+
+	public RankingRequester(Context appContext) {
+		this.context = appContext;
+	}
+
+	/**
+	 * Boxes each id into an Integer; an empty array yields an empty vector.
+	 */
+	private Vector toVector(int[] parIds) {
+		Vector vector = new Vector();
+		for (int ms : parIds) {
+			vector.add(ms);
+		}
+		return vector;
+	}
+
+	/**
+	 * Deletes the cached settings file and cached images; both live under the app's private
+	 * storage.
+	 */
+	protected void clearCache() {
+		new File(this.context.getFilesDir(), "setting.xml").delete();
+		new ImageCache(this.context).clear();
+	}
+
+	public void fetchScores(int leaderboardId, int pageIndex, RequestCallback callback) {
+		// The page size is fixed at 20 entries per page.
+		new ScoreListTask(this, callback).fetchScores(leaderboardId, pageIndex, 20);
+	}
+
+	public void fetchLeaderboardNames(RequestCallback callback) {
+		new LeaderboardNameTask(this, callback).fetchLeaderboardName();
+	}
+
+	public void openLeaderboard(int[] ranking) {
+		Intent intent = new Intent();
+		intent.setClass(this.context, LeaderboardView.class);
+		intent.putExtra("leaderboard_ids", ranking);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		this.context.startActivity(intent);
+	}
+
+	/**
+	 * An empty id array is only logged; the request still goes out with a null vector.
+	 */
+	public void submitScore(int[] ranking, int score, String sn, String ext, RequestCallback callback) throws NetworkException {
+
+		Vector vector = null;
+		if (ranking.length > 0) {
+			vector = toVector(ranking);
+		} else {
+			YJLog.e("Leaderboard", "排行榜ID不能为空！");
+		}
+		new SubmitScoreTask(this, callback).submitScore(vector, score, sn, ext);
+
+	}
+
+	/**
+	 * Same as submitScore: empty input sends a null id list rather than stopping.
+	 */
+	public void fetchMyRank(int[] ranking, RequestCallback callback) {
+		Vector vector = null;
+		if (ranking.length > 0) {
+			vector = toVector(ranking);
+		} else {
+			YJLog.e("Leaderboard", "排行榜ID不能为空！");
+		}
+		new MyRankTask(this, callback).fetchMyRank(vector);
+	}
+}

@@ -1,0 +1,163 @@
+package com.branetix.game.message;
+
+import com.branetix.a.a.a.a.b_2;
+
+/**
+ * Reply to a getSetting call: a result code, an optional message and an optional list of
+ * RankingSetting entries, filled only by read.
+ */
+public class GetSettingReply {
+   private static final com.branetix.a.a.a.a.a.j structDesc = new com.branetix.a.a.a.a.a.j("MSR_GetSetting");
+   private static final com.branetix.a.a.a.a.a.b codeField = new com.branetix.a.a.a.a.a.b("code", (byte)8, (short)1);
+   private static final com.branetix.a.a.a.a.a.b messageField = new com.branetix.a.a.a.a.a.b("message", (byte)11, (short)2);
+   private static final com.branetix.a.a.a.a.a.b dataField = new com.branetix.a.a.a.a.a.b("data", (byte)15, (short)3);
+   private int code;
+   private String message;
+   /**
+    * Only codeIsSet[0] is used; it records whether a code field was actually read, since code
+    * alone cannot tell 0 from absent.
+    */
+   private java.util.Vector data;   private boolean[] codeIsSet = new boolean[1];
+   public int getCode() {
+    return this.code;
+  }
+
+  public void read(com.branetix.a.a.a.a.a.f iprot) throws b_2
+  {
+      // Reads fields until a stop marker (type 0); fields may arrive in any order, and an id or
+      // type this class does not expect is skipped rather than failing.
+      iprot.h();
+      while (true)
+      {
+        com.branetix.a.a.a.a.a.b field;
+        field = iprot.j();
+        if (field.b == 0) {
+          break;
+        }
+        switch (field.c)
+        {
+        case 1: 
+          // A field is taken only when both its id and its wire type match; on a type mismatch the
+          // value is skipped and the member keeps its prior value.
+          if (field.b == 8)
+          {
+            this.code = iprot.u();
+            setCodeIsSet(true);
+          } else {
+            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+          }
+          break;
+        case 2: 
+          if (field.b == 11)
+          {
+            this.message = iprot.x();
+          } else {
+            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+          }
+          break;
+        case 3: 
+          if (field.b == 15)
+          {
+            com.branetix.a.a.a.a.a.c listHeader = iprot.n();
+            // The list is sized from the header count, and each element is read in place as a
+            // RankingSetting; a count of 0 leaves an empty, non-null Vector, so hasData still
+            // returns true.
+            this.data = new java.util.Vector(listHeader.b);
+            for (int i = 0; i < listHeader.b; i++)
+            {
+              RankingSetting setting;
+              setting = new RankingSetting();
+              setting.read(iprot);
+              this.data.addElement(setting);
+            }
+            iprot.o();
+          } else {
+            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+          }
+          break;
+        default: 
+          com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+        }
+
+        iprot.k();
+      }
+      iprot.i();
+
+      validate();
+    } public void setCodeIsSet(boolean value) {
+    this.codeIsSet[0] = value;
+  }
+
+  public boolean isEqualTo(GetSettingReply anotherGetSettingReply) {
+    boolean ret = false;
+    if (anotherGetSettingReply != null) {
+      ret = (this.code == anotherGetSettingReply.code);
+
+      boolean thisHasmessage = hasMessage();
+      boolean anotherHasmessage = anotherGetSettingReply.hasMessage();
+      // Two absent messages count as equal; one absent and one present count as unequal.
+      ret = (ret) && ((!thisHasmessage) && (!anotherHasmessage) || (thisHasmessage) && (anotherHasmessage) && (this.message.equals(anotherGetSettingReply.message)));
+
+      boolean thisHasdata = hasData();
+      boolean anotherHasdata = anotherGetSettingReply.hasData();
+
+      ret = (ret) && ((!thisHasdata) && (!anotherHasdata) || (thisHasdata) && (anotherHasdata) && (this.data.equals(anotherGetSettingReply.data)));
+    }
+    return ret;
+  }
+
+  public String getMessage() {
+    return this.message;
+  }
+
+  public boolean hasMessage() {
+    return this.message != null;
+  }
+
+  public java.util.Vector getData() {
+    return this.data;
+  }
+
+  public boolean hasData() {
+    return this.data != null;
+  }
+
+  public boolean equals(Object anotherGetSettingReply) {
+    if ((anotherGetSettingReply != null) && ((anotherGetSettingReply instanceof GetSettingReply))) {
+      return isEqualTo((GetSettingReply)anotherGetSettingReply);
+    }
+    return false;
+  }
+
+  public void validate()
+  {
+  }
+
+  public int hashCode() {
+    // Constant hash keeps equal objects hashing alike, since equals compares by content.
+    return 0;
+  }
+
+  public String toString() {
+    StringBuffer ret = new StringBuffer("MSR_GetSetting(");
+
+    ret.append("code:");
+    ret.append(this.code);
+    ret.append(", ");
+    ret.append("message:");
+    if (this.message == null)
+      ret.append("null");
+    else {
+      ret.append(this.message);
+    }
+    ret.append(", ");
+    ret.append("data:");
+    if (this.data == null)
+      ret.append("null");
+    else {
+      ret.append(this.data);
+    }
+    ret.append(")");
+    return ret.toString();
+  }
+}

@@ -1,0 +1,8 @@
+package com.branetix.game.message;
+
+/**
+ * Has no members.
+ */
+public class Placeholder
+{
+}

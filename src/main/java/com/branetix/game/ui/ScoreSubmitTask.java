@@ -1,0 +1,99 @@
+package com.branetix.game.ui;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.branetix.R;
+import com.branetix.net.http.client.error.NetworkException;
+import com.branetix.game.message.SubmitScore;
+import com.branetix.oauth.AuthManager;
+import com.branetix.util.log.YJLog;
+import com.branetix.util.notification.ToastUtil;
+
+import java.util.Hashtable;
+
+/**
+ * Submits scores in the background. The callback sets rankings, locked and view.loginRequired, and
+ * showResult reads them.
+ */
+class ScoreSubmitTask extends AsyncTask<Void, Void, Void> {
+	final SubmitScoreView view;
+	Hashtable rankings = null;
+	boolean locked = false;
+
+	ScoreSubmitTask(SubmitScoreView view) {
+		this.view = view;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return submitScore(params);
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		showResult(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		view.onSubmitStarted();
+	}
+
+	protected Void submitScore(Void... params) {
+		try {
+			view.leaderboardClient.submitScores(view.leaderboardIds, view.scores, view.scoreTags, view.scoreExtras,
+					new ScoreSubmitCallback(this));
+		} catch (NetworkException ex) {
+			// A timeout is matched by message text, so other wordings only get logged.
+			if (ex.getMessage().indexOf("Connection timed out") != -1) {
+				view.connectionTimedOut = true;
+			} else {
+				YJLog.e(ex.getMessage() + "");
+			}
+		}
+		return null;
+	}
+
+	protected void showResult(Void result) {
+		// After a timeout, finish() is called but the checks below still run and may show a second
+		// toast.
+		if (view.connectionTimedOut) {
+			ToastUtil.showImageToast(view, R.string.yj_error_network,
+					Toast.LENGTH_SHORT);
+			view.finish();
+		}
+
+		// A 10002 failure sets loginRequired. The session is then dropped and login is shown again
+		// instead of a result.
+		if (!view.loginRequired) {
+			if (rankings != null && !rankings.isEmpty()) {
+				if (view.showRankInView) {
+					view.rankText.setText("当前排名："
+							+ ((SubmitScore) rankings.get(view.leaderboardIds[0])).getRank());
+					view.submittingView.setVisibility(View.GONE);
+				} else {
+					ToastUtil.showImageToast(view, "分数已提交服务器，当前排名"
+							+ ((SubmitScore) rankings.get(view.leaderboardIds[0])).getRank(),
+							Toast.LENGTH_SHORT);
+				}
+			} else {
+				if (locked) {
+					ToastUtil.showImageToast(view, "您已被锁定，无法提交分数！",
+							Toast.LENGTH_SHORT);
+				} else {
+					ToastUtil.showImageToast(view, "分数提交失败！",
+							Toast.LENGTH_SHORT);
+				}
+				// Both the locked case and plain failure close the screen.
+				view.finish();
+			}
+		} else {
+			AuthManager.getInstance().init(view);
+			AuthManager.getInstance().logout();
+			view.login();
+		}
+	}
+}

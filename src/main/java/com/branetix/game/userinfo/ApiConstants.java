@@ -1,0 +1,7 @@
+package com.branetix.game.userinfo;
+
+/**
+ * Holds no members.
+ */
+public class ApiConstants {
+}

@@ -1,0 +1,111 @@
+package com.branetix.game.userinfo;
+
+import com.branetix.a.a.a.a.a.b;
+import com.branetix.a.a.a.a.a.f;
+import com.branetix.a.a.a.a.a.j;
+import com.branetix.a.a.a.a.b_2;
+
+/**
+ * Arguments of one getUserInfo call: an optional header and a user id.
+ */
+public class GetUserInfoArgs {
+    private static final j STRUCT_DESC = new j("getUserInfo_args");
+    private static final b HEADER_FIELD_DESC = new b("header", (byte) 12, (short) 1);
+    private static final b UID_FIELD_DESC = new b("uId", (byte) 8, (short) 2);
+    private ApiHeader header;
+    private boolean[] issetBitfield;
+    private int uId;
+
+    public GetUserInfoArgs() {
+        this.issetBitfield = new boolean[1];
+    }
+
+    public void setUId(int uId) {
+        this.uId = uId;
+        setUIdIsSet(true);
+    }
+
+    /**
+     * Header field 1 is written only when non-null, while uId is always written, even when setUId
+     * was never called, in which case it goes out as 0.
+     */
+    public void write(f protocol) throws b_2 {
+        validate();
+        // Struct begin, field headers with their ends, then the stop marker and struct end must
+        // stay in this order for the reader's loop to parse it.
+        protocol.a(STRUCT_DESC);
+        if (this.header != null) {
+            protocol.a(HEADER_FIELD_DESC);
+            this.header.write(protocol);
+            protocol.c();
+        }
+        protocol.a(UID_FIELD_DESC);
+        protocol.a(this.uId);
+        protocol.c();
+        protocol.d();
+        protocol.b();
+    }
+
+    public void setHeader(ApiHeader apiHeader) {
+        this.header = apiHeader;
+    }
+
+    public void setUIdIsSet(boolean isSet) {
+        this.issetBitfield[0] = isSet;
+    }
+
+    public boolean isSetHeader() {
+        return this.header != null;
+    }
+
+    public boolean equalTo(GetUserInfoArgs getUserInfoArgs) {
+        if (getUserInfoArgs != null) {
+            int thisSet;
+            int otherSet;
+            if (isSetHeader()) {
+                thisSet = 1;
+            } else {
+                thisSet = 0;
+            }
+            if (getUserInfoArgs.isSetHeader()) {
+                otherSet = 1;
+            } else {
+                otherSet = 0;
+            }
+            // Headers match when both are null or both are equal; the ids must match as well.
+            if (((thisSet == 0 && otherSet == 0) || (thisSet != 0 && otherSet != 0 && this.header.equalTo(getUserInfoArgs.header))) && this.uId == getUserInfoArgs.uId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void validate() {
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == null || !(obj instanceof GetUserInfoArgs)) {
+            return false;
+        }
+        return equalTo((GetUserInfoArgs) obj);
+    }
+
+    public int hashCode() {
+        return 0;
+    }
+
+    public String toString() {
+        StringBuffer stringBuffer = new StringBuffer("getUserInfo_args(");
+        stringBuffer.append("header:");
+        if (this.header == null) {
+            stringBuffer.append("null");
+        } else {
+            stringBuffer.append(this.header);
+        }
+        stringBuffer.append(", ");
+        stringBuffer.append("uId:");
+        stringBuffer.append(this.uId);
+        stringBuffer.append(")");
+        return stringBuffer.toString();
+    }
+}

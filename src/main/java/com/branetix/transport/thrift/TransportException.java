@@ -1,0 +1,29 @@
+package com.branetix.transport.thrift;
+
+import com.branetix.net.rpc.thrift.core.NetworkException;
+
+/**
+ * Transport failures are network exceptions, so callers catching NetworkException also catch
+ * these.
+ */
+public class TransportException extends NetworkException {
+
+	/**
+	 * Defaults to zero; none of the constructors here set it.
+	 */
+	protected int status = 0;
+
+	public TransportException() {
+		super();
+
+	}
+
+	public TransportException(String message) {
+		super(message);
+	}
+
+	public TransportException(Throwable cause) {
+		super(cause);
+	}
+
+}
