@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import com.branetix.callback.RequestCallback;
 import com.branetix.game.ui.LeaderboardView;
-import com.branetix.game.ui.widget.image.ImageCache;
-import com.branetix.net.rpc.thrift.core.NetworkException;
+import com.branetix.util.image.DiskCache;
 import com.branetix.util.log.YJLog;
+
+import org.apache.thrift.TException;
 
 import java.io.File;
 import java.util.Vector;
@@ -36,7 +37,7 @@ public class RankingRequester {
 	 */
 	protected void clearCache() {
 		new File(this.context.getFilesDir(), "setting.xml").delete();
-		new ImageCache(this.context).clear();
+		DiskCache.clear();
 	}
 
 	public void fetchScores(int leaderboardId, int pageIndex, RequestCallback callback) {
@@ -44,7 +45,7 @@ public class RankingRequester {
 		new ScoreListTask(this, callback).fetchScores(leaderboardId, pageIndex, 20);
 	}
 
-	public void fetchLeaderboardNames(RequestCallback callback) {
+	public void fetchLeaderboardNames(RequestCallback callback) throws TException {
 		new LeaderboardNameTask(this, callback).fetchLeaderboardName();
 	}
 
@@ -59,7 +60,7 @@ public class RankingRequester {
 	/**
 	 * An empty id array is only logged; the request still goes out with a null vector.
 	 */
-	public void submitScore(int[] ranking, int score, String sn, String ext, RequestCallback callback) throws NetworkException {
+	public void submitScore(int[] ranking, int score, String sn, String ext, RequestCallback callback) throws TException {
 
 		Vector vector = null;
 		if (ranking.length > 0) {

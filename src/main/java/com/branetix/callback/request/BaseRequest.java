@@ -1,9 +1,9 @@
 package com.branetix.callback.request;
 
-import com.branetix.net.rpc.thrift.core.protocol.BinaryProtocol;
-import com.branetix.net.rpc.thrift.core.protocol.Protocol;
-import com.branetix.net.rpc.thrift.core.transport.HttpTransport;
-import com.branetix.transport.thrift.TransportException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.THttpClient;
+import org.apache.thrift.transport.TTransportException;
 import com.branetix.util.log.YJLog;
 
 abstract class BaseRequest{
@@ -15,12 +15,12 @@ abstract class BaseRequest{
     /**
      * Stays null if the URL fails to parse; later requests would then build a protocol over null.
      */
-    protected HttpTransport client = null;
+    protected THttpClient client = null;
 
     protected BaseRequest() {
         try {
-            client = new HttpTransport("https://rank.api.example/mobileScoreApi");
-        } catch (TransportException e) {
+            client = new THttpClient(System.getProperty("yj.rank.url", "https://rank.api.example/mobileScoreApi"));
+        } catch (TTransportException e) {
             YJLog.e("ThriftRequest", "解析URL出错,"+e.getMessage());
         }
     }
@@ -28,8 +28,8 @@ abstract class BaseRequest{
     /**
      * Every request in this package talks the binary protocol over the shared HTTP transport.
      */
-    Protocol createProtocol(HttpTransport client) {
-        return new BinaryProtocol(client);
+    TProtocol createProtocol(THttpClient client) {
+        return new TBinaryProtocol(client);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.branetix.callback.request;
 
-import com.branetix.net.rpc.thrift.core.protocol.Protocol;
-import com.branetix.net.rpc.thrift.core.NetworkException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.TException;
 import com.branetix.game.YjGameApi;
 import com.branetix.game.message.GetSettingReply;
 import com.branetix.game.message.RankClient;
@@ -37,7 +37,7 @@ public class LeaderboardRequest extends BaseRequest {
 	 * message.
 	 */
 	public void fetchLeaderboardName() {
-		Protocol protocol = createProtocol(client);
+		TProtocol protocol = createProtocol(client);
 		RankClient client = new RankClient(protocol);
 		try {
 			GetSettingReply response = client.getSetting(session.buildAuthRequest());
@@ -48,13 +48,13 @@ public class LeaderboardRequest extends BaseRequest {
 				YJLog.e("排行榜名称=>"+response);
 
 			}
-		} catch (NetworkException e) {
+		} catch (TException e) {
 			YJLog.e("LeaderboardRequest", "获取排行榜名称时出现异常："+e.getMessage());
 		}
 	}
 
 	public void fetchScores(int leaderboardId, int pageIndex, int pageSize) {
-		Protocol protocol = createProtocol(client);
+		TProtocol protocol = createProtocol(client);
 		RankClient client = new RankClient(protocol);
 		try {
 			RankingPageResponse response = client.getRankingByPage(session.buildAuthRequest(), leaderboardId, pageIndex,
@@ -64,7 +64,7 @@ public class LeaderboardRequest extends BaseRequest {
 			} else {
 				onSuccess(response);
 			}
-		} catch (NetworkException e) {
+		} catch (TException e) {
 			YJLog.e("LeaderboardRequest", "获取排行榜时异常："+e.getMessage());
 		}
 	}
@@ -74,7 +74,7 @@ public class LeaderboardRequest extends BaseRequest {
 	 * unchanged.
 	 */
 	public void fetchMyRank(Vector leaderboardIds) {
-		Protocol protocol = createProtocol(client);
+		TProtocol protocol = createProtocol(client);
 		RankClient client = new RankClient(protocol);
 		try {
 			RankResponse response = client.getRank(session.buildAuthRequest(), leaderboardIds);
@@ -83,7 +83,7 @@ public class LeaderboardRequest extends BaseRequest {
 			} else {
 				onSuccess(response);
 			}
-		} catch (NetworkException e) {
+		} catch (TException e) {
 			YJLog.e("LeaderboardRequest", "获取我的排名时异常:"+e.getMessage());
 		}
 	}

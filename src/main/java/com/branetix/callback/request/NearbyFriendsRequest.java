@@ -1,7 +1,7 @@
 package com.branetix.callback.request;
 
-import com.branetix.net.rpc.thrift.core.protocol.Protocol;
-import com.branetix.net.rpc.thrift.core.NetworkException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.TException;
 import com.branetix.game.YjGameApi;
 import com.branetix.game.message.NearbyResponse;
 import com.branetix.game.message.RankClient;
@@ -30,7 +30,7 @@ public class NearbyFriendsRequest extends BaseRequest{
 	 * so no callback fires.
 	 */
 	public void fetchNearbyFriends(int sex, String location, String strKey, int lid) {
-		Protocol protocol = createProtocol(client);
+		TProtocol protocol = createProtocol(client);
 		RankClient client = new RankClient(protocol);
 		try {
 			NearbyResponse response = client.getNearby(session.buildAuthRequest(), sex, location, strKey, lid);
@@ -39,7 +39,7 @@ public class NearbyFriendsRequest extends BaseRequest{
 			} else {
 				onSuccess(response);
 			}
-		} catch (NetworkException e) {
+		} catch (TException e) {
 			YJLog.e("LbsRequest", "获取附近好友时出现异常,"+e.getMessage());
 		}
 	}

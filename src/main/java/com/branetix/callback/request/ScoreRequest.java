@@ -1,7 +1,7 @@
 package com.branetix.callback.request;
 
-import com.branetix.net.rpc.thrift.core.protocol.Protocol;
-import com.branetix.net.rpc.thrift.core.NetworkException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.TException;
 import com.branetix.game.YjGameApi;
 import com.branetix.game.message.RankClient;
 import com.branetix.game.message.SubmitReply;
@@ -29,8 +29,8 @@ public class ScoreRequest extends BaseRequest {
 	 * Unlike the other requests, a network failure is logged and then rethrown, wrapped in a new
 	 * NetworkException.
 	 */
-	public void submitScore(Vector leaderboardIds, int score, String strKey, String ext) throws NetworkException {
-		Protocol protocol = createProtocol(client);
+	public void submitScore(Vector leaderboardIds, int score, String strKey, String ext) throws TException {
+		TProtocol protocol = createProtocol(client);
 		RankClient client = new RankClient(protocol);
 		try {
 			SubmitReply response = client.submit(session.buildAuthRequest(), leaderboardIds, score, strKey, ext);
@@ -41,9 +41,9 @@ public class ScoreRequest extends BaseRequest {
 			} else {
 				onSuccess(response);
 			}
-		} catch (NetworkException e) {
+		} catch (TException e) {
 			YJLog.e("ScoreRequest", "提交分数时出现异常："+e.getMessage());
-			throw new NetworkException(e);
+			throw new TException(e);
 		}
 	}
 }

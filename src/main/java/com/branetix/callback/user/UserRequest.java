@@ -1,15 +1,15 @@
 package com.branetix.callback.user;
 
-import com.branetix.net.rpc.thrift.core.protocol.BinaryProtocol;
-import com.branetix.net.rpc.thrift.core.protocol.Protocol;
-import com.branetix.net.rpc.thrift.core.NetworkException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.TException;
 import com.branetix.game.YjGameApi;
 import com.branetix.game.userinfo.ApiHeader;
 import com.branetix.game.userinfo.GetUserInfoClient;
 import com.branetix.game.userinfo.GetUserInfoResponse;
 import com.branetix.oauth.AuthManager;
-import com.branetix.net.rpc.thrift.core.transport.HttpTransport;
-import com.branetix.transport.thrift.TransportException;
+import org.apache.thrift.transport.THttpClient;
+import org.apache.thrift.transport.TTransportException;
 import com.branetix.util.YjUtils;
 import com.branetix.util.log.YJLog;
 
@@ -29,12 +29,12 @@ public class UserRequest {
 	 */
 	private static AuthManager session = null;
 
-	protected HttpTransport client = null;
+	protected THttpClient client = null;
 
 	protected UserRequest() {
 		try {
-			client = new HttpTransport("https://dev.api.example/userApi");
-		} catch (TransportException e) {
+			client = new THttpClient(System.getProperty("yj.user.url", "https://dev.api.example/userApi"));
+		} catch (TTransportException e) {
 			YJLog.e("ThriftRequest", "parse error："+e.getMessage());
 		}
 
@@ -44,8 +44,8 @@ public class UserRequest {
 
 
 
-	Protocol createProtocol(HttpTransport client) {
-		return new BinaryProtocol(client);
+	TProtocol createProtocol(THttpClient client) {
+		return new TBinaryProtocol(client);
 	}
 
 	public void onSuccess(Object result) {
@@ -60,7 +60,7 @@ public class UserRequest {
 	 * fresh on every call.
 	 */
 	public void fetchUser( int  uid) {
-		Protocol protocol = createProtocol(client);
+		TProtocol protocol = createProtocol(client);
 		GetUserInfoClient client = new GetUserInfoClient(protocol);
 
 		try {
@@ -79,7 +79,7 @@ public class UserRequest {
 			} else {
 				onSuccess(response);
 			}
-		} catch (NetworkException e) {
+		} catch (TException e) {
 			YJLog.e("ThriftRequest", "get User Error."+e.getMessage());
 		}catch (Exception e){
 			System.out.println("------"+e.getMessage());

@@ -1,9 +1,9 @@
 package com.branetix.game.message;
 
-import com.branetix.a.a.a.a.a.b;
-import com.branetix.a.a.a.a.a.f;
-import com.branetix.a.a.a.a.a.j;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
 
 /**
  * Arguments of the getNearby call, written in field-id order 1 to 5.
@@ -14,12 +14,12 @@ public class GetNearbyArgs {
 	private String longitude;
 	private String latitude;
 	private int sort;
-	private static final j structDesc;
-	private static final b headerField;
-	private static final b rIdField;
-	private static final b longitudeField;
-	private static final b latitudeField;
-	private static final b sortField;
+	private static final TStruct structDesc;
+	private static final TField headerField;
+	private static final TField rIdField;
+	private static final TField longitudeField;
+	private static final TField latitudeField;
+	private static final TField sortField;
 	/**
 	 * Index 0 flags rId as set, index 1 flags sort; write reads neither flag.
 	 */
@@ -34,36 +34,36 @@ public class GetNearbyArgs {
 		this.setRIdIsSet(true);
 	}
 
-	public void write(final f oprot) throws b_2 {
+	public void write(final TProtocol oprot) throws TException {
 		this.validate();
-		oprot.a(GetNearbyArgs.structDesc);
+		oprot.writeStructBegin(GetNearbyArgs.structDesc);
 		// Null header, longitude or latitude are left out of the message entirely; rId and sort
 		// are always written, as 0 if never set.
 		if (this.header != null) {
-			oprot.a(GetNearbyArgs.headerField);
+			oprot.writeFieldBegin(GetNearbyArgs.headerField);
 			this.header.write(oprot);
-			oprot.c();
+			oprot.writeFieldEnd();
 		}
-		oprot.a(GetNearbyArgs.rIdField);
-		oprot.a(this.rId);
-		oprot.c();
+		oprot.writeFieldBegin(GetNearbyArgs.rIdField);
+		oprot.writeI32(this.rId);
+		oprot.writeFieldEnd();
 		if (this.longitude != null) {
-			oprot.a(GetNearbyArgs.longitudeField);
-			oprot.a(this.longitude);
-			oprot.c();
+			oprot.writeFieldBegin(GetNearbyArgs.longitudeField);
+			oprot.writeString(this.longitude);
+			oprot.writeFieldEnd();
 		}
 		if (this.latitude != null) {
-			oprot.a(GetNearbyArgs.latitudeField);
-			oprot.a(this.latitude);
-			oprot.c();
+			oprot.writeFieldBegin(GetNearbyArgs.latitudeField);
+			oprot.writeString(this.latitude);
+			oprot.writeFieldEnd();
 		}
-		oprot.a(GetNearbyArgs.sortField);
-		oprot.a(this.sort);
-		oprot.c();
+		oprot.writeFieldBegin(GetNearbyArgs.sortField);
+		oprot.writeI32(this.sort);
+		oprot.writeFieldEnd();
 		// Writes the stop marker before ending the struct, so the reader knows no more fields
 		// follow.
-		oprot.d();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 
 	public void setHeader(final ApiHeader header) {
@@ -180,11 +180,11 @@ public class GetNearbyArgs {
 	}
 
 	static {
-		structDesc = new j("getNearby_args");
-		headerField = new b("header", (byte) 12, (short) 1);
-		rIdField = new b("rId", (byte) 8, (short) 2);
-		longitudeField = new b("longitude", (byte) 11, (short) 3);
-		latitudeField = new b("latitude", (byte) 11, (short) 4);
-		sortField = new b("sort", (byte) 8, (short) 5);
+		structDesc = new TStruct("getNearby_args");
+		headerField = new TField("header", (byte) 12, (short) 1);
+		rIdField = new TField("rId", (byte) 8, (short) 2);
+		longitudeField = new TField("longitude", (byte) 11, (short) 3);
+		latitudeField = new TField("latitude", (byte) 11, (short) 4);
+		sortField = new TField("sort", (byte) 8, (short) 5);
 	}
 }

@@ -1,48 +1,48 @@
 package com.branetix.game.message;
 
-import com.branetix.a.a.a.a.a.b;
-import com.branetix.a.a.a.a.a.f;
-import com.branetix.a.a.a.a.a.h;
-import com.branetix.a.a.a.a.a.j;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
 
 /**
  * Wrapper for the getNearby reply; field id 0 carries the success value.
  */
 public class GetNearbyResult {
 	NearbyResponse success;
-	private static final j structDesc;
-	private static final b successField;
+	private static final TStruct structDesc;
+	private static final TField successField;
 
 	public GetNearbyResult() {
 	}
 
-	public void read(final f iprot) throws b_2 {
-		iprot.h();
+	public void read(final TProtocol iprot) throws TException {
+		iprot.readStructBegin();
 		while (true) {
-			final b field = iprot.j();
-			if (field.b == 0) {
+			final TField field = iprot.readFieldBegin();
+			if (field.type == 0) {
 				break;
 			}
-			switch (field.c) {
+			switch (field.id) {
 			// Only a struct (type 12) under id 0 fills success; anything else is skipped and
 			// success stays null, which the client reports as an error.
 			case 0: {
-				if (field.b == 12) {
+				if (field.type == 12) {
 					(this.success = new NearbyResponse()).read(iprot);
 					break;
 				}
-				h.a(iprot, field.b);
+				TProtocolUtil.skip(iprot, field.type);
 				break;
 			}
 			default: {
-				h.a(iprot, field.b);
+				TProtocolUtil.skip(iprot, field.type);
 				break;
 			}
 			}
-			iprot.k();
+			iprot.readFieldEnd();
 		}
-		iprot.i();
+		iprot.readStructEnd();
 		this.validate();
 	}
 
@@ -94,7 +94,7 @@ public class GetNearbyResult {
 	}
 
 	static {
-		structDesc = new j("getNearby_result");
-		successField = new b("success", (byte) 12, (short) 0);
+		structDesc = new TStruct("getNearby_result");
+		successField = new TField("success", (byte) 12, (short) 0);
 	}
 }

@@ -1,10 +1,10 @@
 package com.branetix.game.message;
 
-import com.branetix.a.a.a.a.a.b;
-import com.branetix.a.a.a.a.a.c;
-import com.branetix.a.a.a.a.a.f;
-import com.branetix.a.a.a.a.a.j;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -15,37 +15,37 @@ import java.util.Vector;
 public class GetRankArgs {
 	private ApiHeader header;
 	private Vector rIds;
-	private static final j structDesc;
-	private static final b headerField;
-	private static final b rIdsField;
+	private static final TStruct structDesc;
+	private static final TField headerField;
+	private static final TField rIdsField;
 
 	public GetRankArgs() {
 	}
 
-	public void write(final f oprot) throws b_2 {
+	public void write(final TProtocol oprot) throws TException {
 		this.validate();
-		oprot.a(GetRankArgs.structDesc);
+		oprot.writeStructBegin(GetRankArgs.structDesc);
 		if (this.header != null) {
-			oprot.a(GetRankArgs.headerField);
+			oprot.writeFieldBegin(GetRankArgs.headerField);
 			this.header.write(oprot);
-			oprot.c();
+			oprot.writeFieldEnd();
 		}
 		// A null list omits the field, while an empty list is written with a count of 0.
 		if (this.rIds != null) {
-			oprot.a(GetRankArgs.rIdsField);
+			oprot.writeFieldBegin(GetRankArgs.rIdsField);
 			// Written as a list of type 8 entries sized by the Vector; every element must be an
 			// Integer or the cast fails, and a null element fails as well.
-			oprot.a(new c((byte) 8, this.rIds.size()));
+			oprot.writeListBegin(new TList((byte) 8, this.rIds.size()));
 			for (final Enumeration elements = this.rIds.elements(); elements
 					.hasMoreElements();) {
 				final Integer rId = (Integer) elements.nextElement();
-				oprot.a(rId);
+				oprot.writeI32(rId);
 			}
-			oprot.e();
-			oprot.c();
+			oprot.writeListEnd();
+			oprot.writeFieldEnd();
 		}
-		oprot.d();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 
 	public void setHeader(final ApiHeader header) {
@@ -119,8 +119,8 @@ public class GetRankArgs {
 	}
 
 	static {
-		structDesc = new j("getRank_args");
-		headerField = new b("header", (byte) 12, (short) 1);
-		rIdsField = new b("rIds", (byte) 15, (short) 2);
+		structDesc = new TStruct("getRank_args");
+		headerField = new TField("header", (byte) 12, (short) 1);
+		rIdsField = new TField("rIds", (byte) 15, (short) 2);
 	}
 }

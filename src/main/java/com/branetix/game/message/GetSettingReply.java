@@ -1,16 +1,16 @@
 package com.branetix.game.message;
 
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.TException;
 
 /**
  * Reply to a getSetting call: a result code, an optional message and an optional list of
  * RankingSetting entries, filled only by read.
  */
 public class GetSettingReply {
-   private static final com.branetix.a.a.a.a.a.j structDesc = new com.branetix.a.a.a.a.a.j("MSR_GetSetting");
-   private static final com.branetix.a.a.a.a.a.b codeField = new com.branetix.a.a.a.a.a.b("code", (byte)8, (short)1);
-   private static final com.branetix.a.a.a.a.a.b messageField = new com.branetix.a.a.a.a.a.b("message", (byte)11, (short)2);
-   private static final com.branetix.a.a.a.a.a.b dataField = new com.branetix.a.a.a.a.a.b("data", (byte)15, (short)3);
+   private static final org.apache.thrift.protocol.TStruct structDesc = new org.apache.thrift.protocol.TStruct("MSR_GetSetting");
+   private static final org.apache.thrift.protocol.TField codeField = new org.apache.thrift.protocol.TField("code", (byte)8, (short)1);
+   private static final org.apache.thrift.protocol.TField messageField = new org.apache.thrift.protocol.TField("message", (byte)11, (short)2);
+   private static final org.apache.thrift.protocol.TField dataField = new org.apache.thrift.protocol.TField("data", (byte)15, (short)3);
    private int code;
    private String message;
    /**
@@ -22,66 +22,66 @@ public class GetSettingReply {
     return this.code;
   }
 
-  public void read(com.branetix.a.a.a.a.a.f iprot) throws b_2
+  public void read(org.apache.thrift.protocol.TProtocol iprot) throws TException
   {
       // Reads fields until a stop marker (type 0); fields may arrive in any order, and an id or
       // type this class does not expect is skipped rather than failing.
-      iprot.h();
+      iprot.readStructBegin();
       while (true)
       {
-        com.branetix.a.a.a.a.a.b field;
-        field = iprot.j();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field;
+        field = iprot.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c)
+        switch (field.id)
         {
         case 1: 
           // A field is taken only when both its id and its wire type match; on a type mismatch the
           // value is skipped and the member keeps its prior value.
-          if (field.b == 8)
+          if (field.type == 8)
           {
-            this.code = iprot.u();
+            this.code = iprot.readI32();
             setCodeIsSet(true);
           } else {
-            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 2: 
-          if (field.b == 11)
+          if (field.type == 11)
           {
-            this.message = iprot.x();
+            this.message = iprot.readString();
           } else {
-            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 3: 
-          if (field.b == 15)
+          if (field.type == 15)
           {
-            com.branetix.a.a.a.a.a.c listHeader = iprot.n();
+            org.apache.thrift.protocol.TList listHeader = iprot.readListBegin();
             // The list is sized from the header count, and each element is read in place as a
             // RankingSetting; a count of 0 leaves an empty, non-null Vector, so hasData still
             // returns true.
-            this.data = new java.util.Vector(listHeader.b);
-            for (int i = 0; i < listHeader.b; i++)
+            this.data = new java.util.Vector(listHeader.size);
+            for (int i = 0; i < listHeader.size; i++)
             {
               RankingSetting setting;
               setting = new RankingSetting();
               setting.read(iprot);
               this.data.addElement(setting);
             }
-            iprot.o();
+            iprot.readListEnd();
           } else {
-            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         default: 
-          com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
 
-        iprot.k();
+        iprot.readFieldEnd();
       }
-      iprot.i();
+      iprot.readStructEnd();
 
       validate();
     } public void setCodeIsSet(boolean value) {

@@ -1,6 +1,6 @@
 package com.branetix.game.message;
 
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.TException;
 
 import java.util.Vector;
 
@@ -10,63 +10,63 @@ import java.util.Vector;
  */
 public class RankClient
 {
-  protected com.branetix.a.a.a.a.a.f inputProtocol;
-  protected com.branetix.a.a.a.a.a.f outputProtocol;
+  protected org.apache.thrift.protocol.TProtocol inputProtocol;
+  protected org.apache.thrift.protocol.TProtocol outputProtocol;
   /**
    * Incremented before every send; a reply must carry the id of the latest request or it is
    * rejected.
    */
   protected int sequenceId;
 
-  public RankClient(com.branetix.a.a.a.a.a.f iprot)
+  public RankClient(org.apache.thrift.protocol.TProtocol iprot)
   {
     // Uses the same protocol object for both directions.
     this(iprot, iprot);
   }
 
-  public RankClient(com.branetix.a.a.a.a.a.f inputProtocol, com.branetix.a.a.a.a.a.f outputProtocol) {
+  public RankClient(org.apache.thrift.protocol.TProtocol inputProtocol, org.apache.thrift.protocol.TProtocol outputProtocol) {
     this.inputProtocol = inputProtocol;
     this.outputProtocol = outputProtocol;
   }
 
   public NearbyResponse getNearby(ApiHeader header, int rId, String longitude, String latitude, int sort)
-    throws b_2
+    throws TException
   {
     sendGetNearby(header, rId, longitude, latitude, sort);
     return receiveNearby();
   }
 
-  public RankResponse getRank(ApiHeader header, Vector rIds) throws b_2 {
+  public RankResponse getRank(ApiHeader header, Vector rIds) throws TException {
     sendGetRank(header, rIds);
     return receiveRank();
   }
 
   public RankingPageResponse getRankingByPage(ApiHeader header, int rId, int type, int page)
-    throws b_2
+    throws TException
   {
     sendGetRankingByPage(header, rId, type, page);
     return receiveRankingByPage();
   }
 
-  public GetSettingReply getSetting(ApiHeader header) throws b_2
+  public GetSettingReply getSetting(ApiHeader header) throws TException
   {
     sendGetSetting(header);
     return receiveGetSetting();
   }
 
   public SubmitReply submit(ApiHeader header, Vector datas, int uId, String password, String token)
-    throws b_2
+    throws TException
   {
     sendSubmit(header, datas, uId, password, token);
     return receiveSubmit();
   }
 
   public void sendGetNearby(ApiHeader header, int rId, String longitude, String latitude, int sort)
-    throws b_2
+    throws TException
   {
     // Message type 1 marks a call; the id is bumped first so the receive side compares against
     // this request.
-    this.outputProtocol.a(new com.branetix.a.a.a.a.a.e("getNearby", (byte)1, ++this.sequenceId));
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getNearby", (byte)1, ++this.sequenceId));
     GetNearbyArgs args = new GetNearbyArgs();
     args.setHeader(header);
     args.setRId(rId);
@@ -76,35 +76,35 @@ public class RankClient
     args.write(this.outputProtocol);
     // Closes the message, then flushes the underlying transport so the request is sent before the
     // reply is awaited.
-    this.outputProtocol.a();
-    this.outputProtocol.z().a();
+    this.outputProtocol.writeMessageEnd();
+    this.outputProtocol.getTransport().flush();
   }
 
   public NearbyResponse receiveNearby()
   {
     try
     {
-      com.branetix.a.a.a.a.a.e msg = this.inputProtocol.f();
+      org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
       // Message type 3 is a server exception: it is read out, the message is closed, and it is
       // then thrown in place of a result.
-      if (msg.b == 3) {
-        com.branetix.a.a.a.a.a_2 x = com.branetix.a.a.a.a.a_2.a(this.inputProtocol);
-        this.inputProtocol.g();
+      if (msg.type == 3) {
+        org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
+        this.inputProtocol.readMessageEnd();
         throw x;
       }
       // A mismatched id means this reply belongs to another request; error type 4 is raised.
-      if (msg.c != this.sequenceId) {
-        throw new com.branetix.a.a.a.a.a_2(4, "getNearby failed: out of sequence response");
+      if (msg.seqid != this.sequenceId) {
+        throw new org.apache.thrift.TApplicationException(4, "getNearby failed: out of sequence response");
       }
       GetNearbyResult result = new GetNearbyResult();
       result.read(this.inputProtocol);
-      this.inputProtocol.g();
+      this.inputProtocol.readMessageEnd();
       if (result.hasSuccess()) {
         return result.success;
       }
       // A reply with no success value raises error type 5.
-      throw new com.branetix.a.a.a.a.a_2(5, "getNearby failed: unknown scoreResult");
+      throw new org.apache.thrift.TApplicationException(5, "getNearby failed: unknown scoreResult");
     }
     catch (Throwable localThrowable)
     {
@@ -113,41 +113,41 @@ public class RankClient
     }
   }
 
-  public void sendGetSetting(ApiHeader header) throws b_2 {
-    this.outputProtocol.a(new com.branetix.a.a.a.a.a.e("getSetting", (byte)1, ++this.sequenceId));
+  public void sendGetSetting(ApiHeader header) throws TException {
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getSetting", (byte)1, ++this.sequenceId));
     GetSettingArgs args = new GetSettingArgs();
     args.setHeader(header);
     args.write(this.outputProtocol);
-    this.outputProtocol.a();
-    this.outputProtocol.z().a();
+    this.outputProtocol.writeMessageEnd();
+    this.outputProtocol.getTransport().flush();
   }
 
-  public void sendGetRankingByPage(ApiHeader header, int rId, int type, int page) throws b_2 {
-    this.outputProtocol.a(new com.branetix.a.a.a.a.a.e("getRankingByPage", (byte)1, ++this.sequenceId));
+  public void sendGetRankingByPage(ApiHeader header, int rId, int type, int page) throws TException {
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getRankingByPage", (byte)1, ++this.sequenceId));
     GetRankingByPageArgs args = new GetRankingByPageArgs();
     args.setHeader(header);
     args.setRId(rId);
     args.setType(type);
     args.setPage(page);
     args.write(this.outputProtocol);
-    this.outputProtocol.a();
-    this.outputProtocol.z().a();
+    this.outputProtocol.writeMessageEnd();
+    this.outputProtocol.getTransport().flush();
   }
 
-  public void sendGetRank(ApiHeader header, Vector rIds) throws b_2 {
-    this.outputProtocol.a(new com.branetix.a.a.a.a.a.e("getRank", (byte)1, ++this.sequenceId));
+  public void sendGetRank(ApiHeader header, Vector rIds) throws TException {
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getRank", (byte)1, ++this.sequenceId));
     GetRankArgs args = new GetRankArgs();
     args.setHeader(header);
     args.setRIds(rIds);
     args.write(this.outputProtocol);
-    this.outputProtocol.a();
-    this.outputProtocol.z().a();
+    this.outputProtocol.writeMessageEnd();
+    this.outputProtocol.getTransport().flush();
   }
 
   public void sendSubmit(ApiHeader header, Vector datas, int uId, String password, String token)
-    throws b_2
+    throws TException
   {
-    this.outputProtocol.a(new com.branetix.a.a.a.a.a.e("submit", (byte)1, ++this.sequenceId));
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("submit", (byte)1, ++this.sequenceId));
     SubmitArgs args = new SubmitArgs();
     args.setHeader(header);
     args.setDatas(datas);
@@ -155,31 +155,31 @@ public class RankClient
     args.setPassword(password);
     args.setToken(token);
     args.write(this.outputProtocol);
-    this.outputProtocol.a();
-    this.outputProtocol.z().a();
+    this.outputProtocol.writeMessageEnd();
+    this.outputProtocol.getTransport().flush();
   }
 
   public RankResponse receiveRank()
   {
     try
     {
-      com.branetix.a.a.a.a.a.e msg = this.inputProtocol.f();
+      org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
-      if (msg.b == 3) {
-        com.branetix.a.a.a.a.a_2 x = com.branetix.a.a.a.a.a_2.a(this.inputProtocol);
-        this.inputProtocol.g();
+      if (msg.type == 3) {
+        org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
+        this.inputProtocol.readMessageEnd();
         throw x;
       }
-      if (msg.c != this.sequenceId) {
-        throw new com.branetix.a.a.a.a.a_2(4, "getRank failed: out of sequence response");
+      if (msg.seqid != this.sequenceId) {
+        throw new org.apache.thrift.TApplicationException(4, "getRank failed: out of sequence response");
       }
       RankResponse2 result = new RankResponse2();
       result.read(this.inputProtocol);
-      this.inputProtocol.g();
+      this.inputProtocol.readMessageEnd();
       if (result.hasSuccess()) {
         return result.success;
       }
-      throw new com.branetix.a.a.a.a.a_2(5, "getRank failed: unknown scoreResult");
+      throw new org.apache.thrift.TApplicationException(5, "getRank failed: unknown scoreResult");
     }
     catch (Throwable localThrowable)
     {
@@ -189,23 +189,23 @@ public class RankClient
 
   public RankingPageResponse receiveRankingByPage() {
     try {
-      com.branetix.a.a.a.a.a.e msg = this.inputProtocol.f();
+      org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
-      if (msg.b == 3) {
-        com.branetix.a.a.a.a.a_2 x = com.branetix.a.a.a.a.a_2.a(this.inputProtocol);
-        this.inputProtocol.g();
+      if (msg.type == 3) {
+        org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
+        this.inputProtocol.readMessageEnd();
         throw x;
       }
-      if (msg.c != this.sequenceId) {
-        throw new com.branetix.a.a.a.a.a_2(4, "getRankingByPage failed: out of sequence response");
+      if (msg.seqid != this.sequenceId) {
+        throw new org.apache.thrift.TApplicationException(4, "getRankingByPage failed: out of sequence response");
       }
       RankingByPageResult result = new RankingByPageResult();
       result.read(this.inputProtocol);
-      this.inputProtocol.g();
+      this.inputProtocol.readMessageEnd();
       if (result.hasSuccess()) {
         return result.success;
       }
-      throw new com.branetix.a.a.a.a.a_2(5, "getRankingByPage failed: unknown scoreResult");
+      throw new org.apache.thrift.TApplicationException(5, "getRankingByPage failed: unknown scoreResult");
     }
     catch (Throwable localThrowable)
     {
@@ -217,23 +217,23 @@ public class RankClient
   {
     try
     {
-      com.branetix.a.a.a.a.a.e msg = this.inputProtocol.f();
+      org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
-      if (msg.b == 3) {
-        com.branetix.a.a.a.a.a_2 x = com.branetix.a.a.a.a.a_2.a(this.inputProtocol);
-        this.inputProtocol.g();
+      if (msg.type == 3) {
+        org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
+        this.inputProtocol.readMessageEnd();
         throw x;
       }
-      if (msg.c != this.sequenceId) {
-        throw new com.branetix.a.a.a.a.a_2(4, "getSetting failed: out of sequence response");
+      if (msg.seqid != this.sequenceId) {
+        throw new org.apache.thrift.TApplicationException(4, "getSetting failed: out of sequence response");
       }
       GetSettingResult result = new GetSettingResult();
       result.read(this.inputProtocol);
-      this.inputProtocol.g();
+      this.inputProtocol.readMessageEnd();
       if (result.hasSuccess()) {
         return result.success;
       }
-      throw new com.branetix.a.a.a.a.a_2(5, "getSetting failed: unknown scoreResult");
+      throw new org.apache.thrift.TApplicationException(5, "getSetting failed: unknown scoreResult");
     }
     catch (Throwable localThrowable)
     {
@@ -245,23 +245,23 @@ public class RankClient
   {
     try
     {
-      com.branetix.a.a.a.a.a.e msg = this.inputProtocol.f();
+      org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
-      if (msg.b == 3) {
-        com.branetix.a.a.a.a.a_2 x = com.branetix.a.a.a.a.a_2.a(this.inputProtocol);
-        this.inputProtocol.g();
+      if (msg.type == 3) {
+        org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
+        this.inputProtocol.readMessageEnd();
         throw x;
       }
-      if (msg.c != this.sequenceId) {
-        throw new com.branetix.a.a.a.a.a_2(4, "submit failed: out of sequence response");
+      if (msg.seqid != this.sequenceId) {
+        throw new org.apache.thrift.TApplicationException(4, "submit failed: out of sequence response");
       }
       SubmitResult result = new SubmitResult();
       result.read(this.inputProtocol);
-      this.inputProtocol.g();
+      this.inputProtocol.readMessageEnd();
       if (result.hasSuccess()) {
         return result.success;
       }
-      throw new com.branetix.a.a.a.a.a_2(5, "submit failed: unknown scoreResult");
+      throw new org.apache.thrift.TApplicationException(5, "submit failed: unknown scoreResult");
     }
     catch (Throwable localThrowable)
     {

@@ -1,11 +1,11 @@
 package com.branetix.game.message;
 
-import com.branetix.lib.org.apache.thrift.TException;
-import com.branetix.lib.org.apache.thrift.protocol.TField;
-import com.branetix.lib.org.apache.thrift.protocol.TMap;
-import com.branetix.lib.org.apache.thrift.protocol.TProtocol;
-import com.branetix.lib.org.apache.thrift.protocol.TProtocolUtil;
-import com.branetix.lib.org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 import java.util.Hashtable;
 

@@ -1,16 +1,16 @@
 package com.branetix.game.message;
 
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.TException;
 
 /**
  * Reply to a submit call, mirroring GetSettingReply, except that data maps an integer key to a
  * SubmitScore.
  */
 public class SubmitReply {
-   private static final com.branetix.a.a.a.a.a.j structDesc = new com.branetix.a.a.a.a.a.j("MSR_Submit");
-   private static final com.branetix.a.a.a.a.a.b codeField = new com.branetix.a.a.a.a.a.b("code", (byte)8, (short)1);
-   private static final com.branetix.a.a.a.a.a.b messageField = new com.branetix.a.a.a.a.a.b("message", (byte)11, (short)2);
-   private static final com.branetix.a.a.a.a.a.b dataField = new com.branetix.a.a.a.a.a.b("data", (byte)13, (short)3);
+   private static final org.apache.thrift.protocol.TStruct structDesc = new org.apache.thrift.protocol.TStruct("MSR_Submit");
+   private static final org.apache.thrift.protocol.TField codeField = new org.apache.thrift.protocol.TField("code", (byte)8, (short)1);
+   private static final org.apache.thrift.protocol.TField messageField = new org.apache.thrift.protocol.TField("message", (byte)11, (short)2);
+   private static final org.apache.thrift.protocol.TField dataField = new org.apache.thrift.protocol.TField("data", (byte)13, (short)3);
    private int code;
    private String message;
    private java.util.Hashtable data;   private boolean[] codeIsSet = new boolean[1];
@@ -18,46 +18,46 @@ public class SubmitReply {
     return this.code;
   }
 
-  public void read(com.branetix.a.a.a.a.a.f iprot) throws b_2
+  public void read(org.apache.thrift.protocol.TProtocol iprot) throws TException
   {
-      iprot.h();
+      iprot.readStructBegin();
       while (true)
       {
-        com.branetix.a.a.a.a.a.b field;
-        field = iprot.j();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field;
+        field = iprot.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c)
+        switch (field.id)
         {
         case 1: 
-          if (field.b == 8)
+          if (field.type == 8)
           {
-            this.code = iprot.u();
+            this.code = iprot.readI32();
             setCodeIsSet(true);
           } else {
-            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 2: 
-          if (field.b == 11)
+          if (field.type == 11)
           {
-            this.message = iprot.x();
+            this.message = iprot.readString();
           } else {
-            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 3: 
           // Wire type 13 is a map; each entry is an int key followed by a SubmitScore struct.
-          if (field.b == 13)
+          if (field.type == 13)
           {
-            com.branetix.a.a.a.a.a.d mapHeader = iprot.l();
+            org.apache.thrift.protocol.TMap mapHeader = iprot.readMapBegin();
             // Capacity is twice the entry count so the table stays under its default load factor,
             // e.g. 10 entries give capacity 20.
-            this.data = new java.util.Hashtable(2 * mapHeader.c);
-            for (int i = 0; i < mapHeader.c; i++)
+            this.data = new java.util.Hashtable(2 * mapHeader.size);
+            for (int i = 0; i < mapHeader.size; i++)
             {
-              Integer key = new Integer(iprot.u());
+              Integer key = new Integer(iprot.readI32());
               SubmitScore score;
               score = new SubmitScore();
               score.read(iprot);
@@ -65,18 +65,18 @@ public class SubmitReply {
               // entries than the header count.
               this.data.put(key, score);
             }
-            iprot.m();
+            iprot.readMapEnd();
           } else {
-            com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         default: 
-          com.branetix.a.a.a.a.a.h.a(iprot, field.b);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
 
-        iprot.k();
+        iprot.readFieldEnd();
       }
-      iprot.i();
+      iprot.readStructEnd();
 
       validate();
     } public void setCodeIsSet(boolean value) {

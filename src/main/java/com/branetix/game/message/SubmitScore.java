@@ -1,10 +1,10 @@
 package com.branetix.game.message;
 
-import com.branetix.lib.org.apache.thrift.TException;
-import com.branetix.lib.org.apache.thrift.protocol.TField;
-import com.branetix.lib.org.apache.thrift.protocol.TProtocol;
-import com.branetix.lib.org.apache.thrift.protocol.TProtocolUtil;
-import com.branetix.lib.org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Four i32 fields; isSet slots 0 to 3 map to score, rank, scoreLast, rankLast in that order.

@@ -1,12 +1,12 @@
 package com.branetix.game.remote;
 
-import com.branetix.request.RequestCallback;
-import com.branetix.request.nearby.NearbyRequest;
+import com.branetix.callback.RequestCallback;
+import com.branetix.callback.request.NearbyFriendsRequest;
 
 /**
  * 把附近玩家请求的结果转给调用者的回调.
  */
-class NearbyForwarder extends NearbyRequest {
+class NearbyForwarder extends NearbyFriendsRequest {
 
 	private final RequestCallback callback;
 	final NearbyRequester owner;
@@ -26,9 +26,9 @@ class NearbyForwarder extends NearbyRequest {
 	}
 
 	@Override
-	public void onFailure(int code, String msg) {
+	public void onError(int code, String msg) {
 		if (callback != null) {
-			callback.onFailure(code, msg);
+			callback.onError(code, msg);
 		}
 
 	}

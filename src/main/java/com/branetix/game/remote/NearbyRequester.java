@@ -1,6 +1,6 @@
 package com.branetix.game.remote;
 
-import com.branetix.request.RequestCallback;
+import com.branetix.callback.RequestCallback;
 
 /**
  * 查找附近玩家的请求转发.
@@ -18,7 +18,7 @@ public class NearbyRequester {
 	public void queryNearby(int rid, String longitude, String latitude, int num, RequestCallback callback) {
 
 		NearbyForwarder forwarder = new NearbyForwarder(this, callback);
-		forwarder.send(rid, longitude, latitude, num);
+		forwarder.fetchNearbyFriends(rid, longitude, latitude, num);
 
 	}
 }

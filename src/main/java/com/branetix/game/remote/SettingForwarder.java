@@ -1,12 +1,12 @@
 package com.branetix.game.remote;
 
-import com.branetix.request.RequestCallback;
-import com.branetix.request.setting.SettingRequest;
+import com.branetix.callback.RequestCallback;
+import com.branetix.callback.user.UserRequest;
 
 /**
  * 把设置请求的结果转给调用者的回调.
  */
-class SettingForwarder extends SettingRequest {
+class SettingForwarder extends UserRequest {
 
 	private final RequestCallback callback;
 	final SettingRequester owner;
@@ -26,9 +26,9 @@ class SettingForwarder extends SettingRequest {
 	}
 
 	@Override
-	public void onFailure(int code, String msg) {
+	public void onError(int code, String msg) {
 		if (callback != null) {
-			callback.onFailure(code, msg);
+			callback.onError(code, msg);
 		}
 
 	}

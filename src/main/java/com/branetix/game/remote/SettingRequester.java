@@ -1,6 +1,6 @@
 package com.branetix.game.remote;
 
-import com.branetix.request.RequestCallback;
+import com.branetix.callback.RequestCallback;
 
 /**
  * 获取游戏的排行榜设置.
@@ -18,7 +18,7 @@ public class SettingRequester {
 	public void querySetting(int appId, RequestCallback callback) {
 
 		SettingForwarder forwarder = new SettingForwarder(this, callback);
-		forwarder.send(appId);
+		forwarder.fetchUser(appId);
 
 	}
 }

@@ -1,6 +1,6 @@
 package com.branetix.game.ui;
 
-import com.branetix.request.RequestCallback;
+import com.branetix.callback.RequestCallback;
 import com.branetix.game.userinfo.GetUserInfoResponse;
 
 /**
@@ -20,6 +20,6 @@ class ProfileCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(int reason, String reminder) {
+	public void onError(int reason, String reminder) {
 	}
 }

@@ -38,38 +38,38 @@ class ProfileLoadTask extends AsyncTask<Integer, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		settingView.loadingText.setText("正在加载...");
-		settingView.loadingView.setVisibility(View.VISIBLE);
+		settingView.progressText.setText("正在加载...");
+		settingView.progressPanel.setVisibility(View.VISIBLE);
 	}
 
 	protected void showProfile(Void result) {
-		settingView.loadingView.setVisibility(View.GONE);
+		settingView.progressPanel.setVisibility(View.GONE);
 
 		// A failed query leaves profile null, so only the loading view is hidden and the fields
 		// keep their old text.
 		if (profile != null) {
-			settingView.userNameText.setText(profile.getUserName());
-			settingView.nickNameText.setText(TextUtil.orUnset(profile.getNickName()));
+			settingView.usernameView.setText(profile.getUserName());
+			settingView.nicknameView.setText(TextUtil.orUnset(profile.getNickName()));
 			String sex = null;
 
 			// 0: 未设置, 1: 男, 其他: 女
 			if (profile.getGender() == 0) {
-				settingView.sexIcon.setVisibility(View.GONE);
+				settingView.sexIconView.setVisibility(View.GONE);
 				sex = "未设置";
 			} else if (profile.getGender() == 1) {
-				settingView.sexIcon.setVisibility(View.VISIBLE);
-				settingView.sexIcon.setImageResource(R.drawable.yj_sex_male);
+				settingView.sexIconView.setVisibility(View.VISIBLE);
+				settingView.sexIconView.setImageResource(R.drawable.yj_sex_male);
 				sex = "男";
 			} else {
-				settingView.sexIcon.setVisibility(View.VISIBLE);
-				settingView.sexIcon.setImageResource(R.drawable.yj_sex_female);
+				settingView.sexIconView.setVisibility(View.VISIBLE);
+				settingView.sexIconView.setImageResource(R.drawable.yj_sex_female);
 				sex = "女";
 			}
-			settingView.sexText.setText(sex);
-			settingView.birthdayText.setText(TextUtil.orUnset(profile.getBirthday()));
-			settingView.areaText.setText(TextUtil.orUnset(profile.getArea()));
+			settingView.sexView.setText(sex);
+			settingView.birthdayView.setText(TextUtil.orUnset(profile.getBirthday()));
+			settingView.addressView.setText(TextUtil.orUnset(profile.getArea()));
 		}
 		// The avatar is loaded from settingView.userId even when the profile query failed.
-		settingView.avatarImage.a(YjUtils.buildImageUrl(settingView.userId));
+		settingView.portraitView.setImageUrl(YjUtils.buildImageUrl(settingView.userId));
 	}
 }

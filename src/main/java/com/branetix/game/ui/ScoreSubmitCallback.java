@@ -1,6 +1,6 @@
 package com.branetix.game.ui;
 
-import com.branetix.request.RequestCallback;
+import com.branetix.callback.RequestCallback;
 import com.branetix.game.message.SubmitReply;
 import com.branetix.util.log.YJLog;
 
@@ -21,7 +21,7 @@ class ScoreSubmitCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(int reason, String reminder) {
+	public void onError(int reason, String reminder) {
 		// A locked user is found by substring in the reminder text. A null reminder would throw
 		// here.
 		if (reminder.contains("user_locked")) {

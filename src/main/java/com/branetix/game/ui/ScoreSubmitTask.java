@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.branetix.R;
-import com.branetix.net.http.client.error.NetworkException;
+import org.apache.thrift.TException;
 import com.branetix.game.message.SubmitScore;
 import com.branetix.oauth.AuthManager;
 import com.branetix.util.log.YJLog;
@@ -39,14 +39,14 @@ class ScoreSubmitTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		view.onSubmitStarted();
+		view.locate();
 	}
 
 	protected Void submitScore(Void... params) {
 		try {
-			view.leaderboardClient.submitScores(view.leaderboardIds, view.scores, view.scoreTags, view.scoreExtras,
+			view.submitter.submitScore(view.leaderboardIds, view.score, view.longitude, view.latitude,
 					new ScoreSubmitCallback(this));
-		} catch (NetworkException ex) {
+		} catch (TException ex) {
 			// A timeout is matched by message text, so other wordings only get logged.
 			if (ex.getMessage().indexOf("Connection timed out") != -1) {
 				view.connectionTimedOut = true;
@@ -70,10 +70,10 @@ class ScoreSubmitTask extends AsyncTask<Void, Void, Void> {
 		// instead of a result.
 		if (!view.loginRequired) {
 			if (rankings != null && !rankings.isEmpty()) {
-				if (view.showRankInView) {
-					view.rankText.setText("当前排名："
+				if (view.showResult) {
+					view.rankingView.setText("当前排名："
 							+ ((SubmitScore) rankings.get(view.leaderboardIds[0])).getRank());
-					view.submittingView.setVisibility(View.GONE);
+					view.progressPanel.setVisibility(View.GONE);
 				} else {
 					ToastUtil.showImageToast(view, "分数已提交服务器，当前排名"
 							+ ((SubmitScore) rankings.get(view.leaderboardIds[0])).getRank(),
@@ -93,7 +93,7 @@ class ScoreSubmitTask extends AsyncTask<Void, Void, Void> {
 		} else {
 			AuthManager.getInstance().init(view);
 			AuthManager.getInstance().logout();
-			view.login();
+			view.showLoginDialog();
 		}
 	}
 }

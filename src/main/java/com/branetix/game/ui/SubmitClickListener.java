@@ -19,7 +19,7 @@ class SubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.yj_btn_go_ranking) {
-			view.leaderboardClient.openRankings(view.leaderboardIds);
+			view.submitter.openLeaderboard(view.leaderboardIds);
 			view.finish();
 		} else if (id == R.id.yj_btn_continue_game) {
 			view.finish();

@@ -17,7 +17,7 @@ class SubmitLoginCallback implements OnLoginCallback {
 
 		// A success without a user ends the flow without a new submit.
 		if (user != null) {
-			view.startSubmit();
+			view.submitScore();
 		}
 	}
 

@@ -51,9 +51,9 @@ public class SubmitScoreView extends Activity {
 
 	boolean showResult = false;
 
-	boolean pending = false;
+	boolean loginRequired = false;
 
-	boolean loaded = false;
+	boolean connectionTimedOut = false;
 
 	private View.OnClickListener clickListener = new SubmitClickListener(this);
 

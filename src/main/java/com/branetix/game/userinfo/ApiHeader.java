@@ -1,23 +1,23 @@
 package com.branetix.game.userinfo;
 
-import com.branetix.a.a.a.a.a.b;
-import com.branetix.a.a.a.a.a.f;
-import com.branetix.a.a.a.a.a.j;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
 
 /**
  * Credentials sent with each request; each string is optional and is left out of the encoding when
  * null.
  */
 public class ApiHeader {
-    private static final b ACCESS_TOKEN_FIELD_DESC = new b("accessToken", (byte) 11, (short) 2);
-    private static final b APP_KEY_FIELD_DESC = new b("appKey", (byte) 11, (short) 3);
-    private static final b APP_SECRET_FIELD_DESC = new b("appSecret", (byte) 11, (short) 4);
-    private static final j STRUCT_DESC = new j("ApiHeader");
+    private static final TField ACCESS_TOKEN_FIELD_DESC = new TField("accessToken", (byte) 11, (short) 2);
+    private static final TField APP_KEY_FIELD_DESC = new TField("appKey", (byte) 11, (short) 3);
+    private static final TField APP_SECRET_FIELD_DESC = new TField("appSecret", (byte) 11, (short) 4);
+    private static final TStruct STRUCT_DESC = new TStruct("ApiHeader");
     /**
      * uId is a string here (type 11) with field id 1, unlike the int id of the call arguments.
      */
-    private static final b UID_FIELD_DESC = new b("uId", (byte) 11, (short) 1);
+    private static final TField UID_FIELD_DESC = new TField("uId", (byte) 11, (short) 1);
     private String accessToken;
     private String appKey;
     private String appSecret;
@@ -26,31 +26,31 @@ public class ApiHeader {
     /**
      * Fields are written in id order 1 to 4, whatever order the descriptors are declared in.
      */
-    public void write(f protocol) throws b_2 {
+    public void write(TProtocol protocol) throws TException {
         validate();
-        protocol.a(STRUCT_DESC);
+        protocol.writeStructBegin(STRUCT_DESC);
         if (this.uId != null) {
-            protocol.a(UID_FIELD_DESC);
-            protocol.a(this.uId);
-            protocol.c();
+            protocol.writeFieldBegin(UID_FIELD_DESC);
+            protocol.writeString(this.uId);
+            protocol.writeFieldEnd();
         }
         if (this.accessToken != null) {
-            protocol.a(ACCESS_TOKEN_FIELD_DESC);
-            protocol.a(this.accessToken);
-            protocol.c();
+            protocol.writeFieldBegin(ACCESS_TOKEN_FIELD_DESC);
+            protocol.writeString(this.accessToken);
+            protocol.writeFieldEnd();
         }
         if (this.appKey != null) {
-            protocol.a(APP_KEY_FIELD_DESC);
-            protocol.a(this.appKey);
-            protocol.c();
+            protocol.writeFieldBegin(APP_KEY_FIELD_DESC);
+            protocol.writeString(this.appKey);
+            protocol.writeFieldEnd();
         }
         if (this.appSecret != null) {
-            protocol.a(APP_SECRET_FIELD_DESC);
-            protocol.a(this.appSecret);
-            protocol.c();
+            protocol.writeFieldBegin(APP_SECRET_FIELD_DESC);
+            protocol.writeString(this.appSecret);
+            protocol.writeFieldEnd();
         }
-        protocol.d();
-        protocol.b();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     public void setUId(String value) {

@@ -1,17 +1,17 @@
 package com.branetix.game.userinfo;
 
-import com.branetix.a.a.a.a.a.b;
-import com.branetix.a.a.a.a.a.f;
-import com.branetix.a.a.a.a.a.j;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
 
 /**
  * Arguments of one getUserInfo call: an optional header and a user id.
  */
 public class GetUserInfoArgs {
-    private static final j STRUCT_DESC = new j("getUserInfo_args");
-    private static final b HEADER_FIELD_DESC = new b("header", (byte) 12, (short) 1);
-    private static final b UID_FIELD_DESC = new b("uId", (byte) 8, (short) 2);
+    private static final TStruct STRUCT_DESC = new TStruct("getUserInfo_args");
+    private static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
+    private static final TField UID_FIELD_DESC = new TField("uId", (byte) 8, (short) 2);
     private ApiHeader header;
     private boolean[] issetBitfield;
     private int uId;
@@ -29,21 +29,21 @@ public class GetUserInfoArgs {
      * Header field 1 is written only when non-null, while uId is always written, even when setUId
      * was never called, in which case it goes out as 0.
      */
-    public void write(f protocol) throws b_2 {
+    public void write(TProtocol protocol) throws TException {
         validate();
         // Struct begin, field headers with their ends, then the stop marker and struct end must
         // stay in this order for the reader's loop to parse it.
-        protocol.a(STRUCT_DESC);
+        protocol.writeStructBegin(STRUCT_DESC);
         if (this.header != null) {
-            protocol.a(HEADER_FIELD_DESC);
+            protocol.writeFieldBegin(HEADER_FIELD_DESC);
             this.header.write(protocol);
-            protocol.c();
+            protocol.writeFieldEnd();
         }
-        protocol.a(UID_FIELD_DESC);
-        protocol.a(this.uId);
-        protocol.c();
-        protocol.d();
-        protocol.b();
+        protocol.writeFieldBegin(UID_FIELD_DESC);
+        protocol.writeI32(this.uId);
+        protocol.writeFieldEnd();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     public void setHeader(ApiHeader apiHeader) {

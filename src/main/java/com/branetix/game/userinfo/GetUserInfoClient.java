@@ -1,25 +1,25 @@
 package com.branetix.game.userinfo;
 
-import com.branetix.a.a.a.a.a_2;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
 
 /**
  * Blocking request/response client; a single protocol may serve both directions.
  */
 public class GetUserInfoClient {
-    protected com.branetix.a.a.a.a.a.f inputProtocol;
-    protected com.branetix.a.a.a.a.a.f outputProtocol;
+    protected org.apache.thrift.protocol.TProtocol inputProtocol;
+    protected org.apache.thrift.protocol.TProtocol outputProtocol;
     /**
      * Incremented before each send and compared with the reply, so only one call may be in flight
      * per client.
      */
     protected int seqid;
 
-    public GetUserInfoClient(com.branetix.a.a.a.a.a.f protocol) {
+    public GetUserInfoClient(org.apache.thrift.protocol.TProtocol protocol) {
         this(protocol, protocol);
     }
 
-    public GetUserInfoClient(com.branetix.a.a.a.a.a.f inputProtocol, com.branetix.a.a.a.a.a.f outputProtocol) {
+    public GetUserInfoClient(org.apache.thrift.protocol.TProtocol inputProtocol, org.apache.thrift.protocol.TProtocol outputProtocol) {
         this.inputProtocol = inputProtocol;
         this.outputProtocol = outputProtocol;
     }
@@ -30,44 +30,44 @@ public class GetUserInfoClient {
      */
     public GetUserInfoResponse receiveGetUserInfo() {
         try {
-            com.branetix.a.a.a.a.a.e message = this.inputProtocol.f();
-            if (message.b == (byte) 3) {
-                a_2 exception = a_2.a(this.inputProtocol);
-                this.inputProtocol.g();
+            org.apache.thrift.protocol.TMessage message = this.inputProtocol.readMessageBegin();
+            if (message.type == (byte) 3) {
+                TApplicationException exception = TApplicationException.read(this.inputProtocol);
+                this.inputProtocol.readMessageEnd();
                 throw exception;
-            } else if (message.c != this.seqid) {
-                throw new a_2(4, "getUserInfo failed: out of sequence response");
+            } else if (message.seqid != this.seqid) {
+                throw new TApplicationException(4, "getUserInfo failed: out of sequence response");
             } else {
                 GetUserInfoResult getUserInfoResult = new GetUserInfoResult();
                 getUserInfoResult.read(this.inputProtocol);
-                this.inputProtocol.g();
+                this.inputProtocol.readMessageEnd();
                 // A reply without a success struct is reported as an error rather than returned as
                 // null.
                 if (getUserInfoResult.isSetSuccess()) {
                     return getUserInfoResult.success;
                 }
-                throw new a_2(5, "getUserInfo failed: unknown scoreResult");
+                throw new TApplicationException(5, "getUserInfo failed: unknown scoreResult");
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public GetUserInfoResponse getUserInfo(ApiHeader apiHeader, int uId) throws b_2 {
+    public GetUserInfoResponse getUserInfo(ApiHeader apiHeader, int uId) throws TException {
         sendGetUserInfo(apiHeader, uId);
         return receiveGetUserInfo();
     }
 
-    public void sendGetUserInfo(ApiHeader apiHeader, int uId) throws b_2 {
+    public void sendGetUserInfo(ApiHeader apiHeader, int uId) throws TException {
         // Message type 1 is a call; the pre-increment gives the first call the id 1.
-        this.outputProtocol.a(new com.branetix.a.a.a.a.a.e("getUserInfo", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getUserInfo", (byte) 1, ++this.seqid));
         GetUserInfoArgs getUserInfoArgs = new GetUserInfoArgs();
         getUserInfoArgs.setHeader(apiHeader);
         getUserInfoArgs.setUId(uId);
         getUserInfoArgs.write(this.outputProtocol);
-        this.outputProtocol.a();
+        this.outputProtocol.writeMessageEnd();
         // Flushes the transport so the request leaves before the reply is awaited.
-        this.outputProtocol.z().a();
+        this.outputProtocol.getTransport().flush();
     }
 
     // Rethrows checked exceptions unchanged from a method that declares none

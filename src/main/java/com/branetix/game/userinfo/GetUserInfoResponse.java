@@ -1,19 +1,19 @@
 package com.branetix.game.userinfo;
 
-import com.branetix.a.a.a.a.a.b;
-import com.branetix.a.a.a.a.a.f;
-import com.branetix.a.a.a.a.a.h;
-import com.branetix.a.a.a.a.a.j;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
 
 /**
  * Response envelope: a status code, an optional message and an optional nested user record.
  */
 public class GetUserInfoResponse {
-    private static final j STRUCT_DESC = new j("MAR_GetUserInfo");
-    private static final b CODE_FIELD_DESC = new b("code", (byte) 8, (short) 1);
-    private static final b MESSAGE_FIELD_DESC = new b("message", (byte) 11, (short) 2);
-    private static final b DATA_FIELD_DESC = new b("data", (byte) 12, (short) 3);
+    private static final TStruct STRUCT_DESC = new TStruct("MAR_GetUserInfo");
+    private static final TField CODE_FIELD_DESC = new TField("code", (byte) 8, (short) 1);
+    private static final TField MESSAGE_FIELD_DESC = new TField("message", (byte) 11, (short) 2);
+    private static final TField DATA_FIELD_DESC = new TField("data", (byte) 12, (short) 3);
     private UserInfo data;
     private int code;
     private boolean[] issetBitfield;
@@ -31,37 +31,37 @@ public class GetUserInfoResponse {
      * Same loop as the user record; type 12 marks a nested struct, which field 3 decodes with
      * UserInfo.read.
      */
-    public void read(f protocol) throws b_2 {
-        protocol.h();
+    public void read(TProtocol protocol) throws TException {
+        protocol.readStructBegin();
         while (true) {
-            b field = protocol.j();
+            TField field = protocol.readFieldBegin();
             // field type 0 marks the end of the struct
-            if (field.b == (byte) 0) {
-                protocol.i();
+            if (field.type == (byte) 0) {
+                protocol.readStructEnd();
                 validate();
                 return;
             }
-            switch (field.c) {
+            switch (field.id) {
                 case (short) 1:
-                    if (field.b != (byte) 8) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
-                        this.code = protocol.u();
+                        this.code = protocol.readI32();
                         setCodeIsSet(true);
                         break;
                     }
                 case (short) 2:
-                    if (field.b != (byte) 11) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 11) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
-                        this.message = protocol.x();
+                        this.message = protocol.readString();
                         break;
                     }
                 case (short) 3:
-                    if (field.b != (byte) 12) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 12) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
                         // A fresh record per occurrence, so a repeated field 3 replaces the
@@ -71,10 +71,10 @@ public class GetUserInfoResponse {
                         break;
                     }
                 default:
-                    h.a(protocol, field.b);
+                    TProtocolUtil.skip(protocol, field.type);
                     break;
             }
-            protocol.k();
+            protocol.readFieldEnd();
         }
     }
 

@@ -1,37 +1,37 @@
 package com.branetix.game.userinfo;
 
-import com.branetix.a.a.a.a.a.b;
-import com.branetix.a.a.a.a.a.f;
-import com.branetix.a.a.a.a.a.h;
-import com.branetix.a.a.a.a.a.j;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
 
 /**
  * Wraps the single return value of the call in field id 0.
  */
 public class GetUserInfoResult {
-    private static final j STRUCT_DESC = new j("getUserInfo_result");
-    private static final b SUCCESS_FIELD_DESC = new b("success", (byte) 12, (short) 0);
+    private static final TStruct STRUCT_DESC = new TStruct("getUserInfo_result");
+    private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
     GetUserInfoResponse success;
 
     /**
      * Field 0 must be a struct (type 12); anything else, including a wrong type under id 0, is
      * skipped, leaving success null.
      */
-    public void read(f protocol) throws b_2 {
-        protocol.h();
+    public void read(TProtocol protocol) throws TException {
+        protocol.readStructBegin();
         while (true) {
-            b field = protocol.j();
+            TField field = protocol.readFieldBegin();
             // field type 0 marks the end of the struct
-            if (field.b == (byte) 0) {
-                protocol.i();
+            if (field.type == (byte) 0) {
+                protocol.readStructEnd();
                 validate();
                 return;
             }
-            switch (field.c) {
+            switch (field.id) {
                 case (short) 0:
-                    if (field.b != (byte) 12) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 12) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
                         // Decodes the response in place; a second field 0 would replace the first.
@@ -40,10 +40,10 @@ public class GetUserInfoResult {
                         break;
                     }
                 default:
-                    h.a(protocol, field.b);
+                    TProtocolUtil.skip(protocol, field.type);
                     break;
             }
-            protocol.k();
+            protocol.readFieldEnd();
         }
     }
 

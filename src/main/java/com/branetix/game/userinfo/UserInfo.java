@@ -1,26 +1,26 @@
 package com.branetix.game.userinfo;
 
-import com.branetix.a.a.a.a.a.b;
-import com.branetix.a.a.a.a.a.f;
-import com.branetix.a.a.a.a.a.h;
-import com.branetix.a.a.a.a.a.j;
-import com.branetix.a.a.a.a.b_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
 
 /**
  * Wire struct for one user's profile; every string field is optional and null means absent, while
  * gender is an int whose presence is tracked in a separate flag.
  */
 public class UserInfo {
-    private static final j STRUCT_DESC = new j("MARE_GetUserInfo");
+    private static final TStruct STRUCT_DESC = new TStruct("MARE_GetUserInfo");
     /**
      * Field ids 1 to 5 and their type bytes must match the peer's schema; read() checks the same
      * type bytes before decoding each field.
      */
-    private static final b USER_NAME_FIELD_DESC = new b("userName", (byte) 11, (short) 1);
-    private static final b NICK_NAME_FIELD_DESC = new b("nickName", (byte) 11, (short) 2);
-    private static final b GENDER_FIELD_DESC = new b("gender", (byte) 8, (short) 3);
-    private static final b BIRTHDAY_FIELD_DESC = new b("birthday", (byte) 11, (short) 4);
-    private static final b AREA_FIELD_DESC = new b("area", (byte) 11, (short) 5);
+    private static final TField USER_NAME_FIELD_DESC = new TField("userName", (byte) 11, (short) 1);
+    private static final TField NICK_NAME_FIELD_DESC = new TField("nickName", (byte) 11, (short) 2);
+    private static final TField GENDER_FIELD_DESC = new TField("gender", (byte) 8, (short) 3);
+    private static final TField BIRTHDAY_FIELD_DESC = new TField("birthday", (byte) 11, (short) 4);
+    private static final TField AREA_FIELD_DESC = new TField("area", (byte) 11, (short) 5);
     private String area;
     private String birthday;
     private int gender;
@@ -40,69 +40,69 @@ public class UserInfo {
      * Reads fields until the stop marker, in any order; a later copy of the same id overwrites the
      * earlier value.
      */
-    public void read(f protocol) throws b_2 {
-        protocol.h();
+    public void read(TProtocol protocol) throws TException {
+        protocol.readStructBegin();
         while (true) {
-            b field = protocol.j();
+            TField field = protocol.readFieldBegin();
             // field type 0 marks the end of the struct
-            if (field.b == (byte) 0) {
-                protocol.i();
+            if (field.type == (byte) 0) {
+                protocol.readStructEnd();
                 validate();
                 return;
             }
             // An unknown id, or a known id arriving with an unexpected type byte, is skipped
             // through h.a rather than failing, so the peer can add fields without breaking this
             // reader.
-            switch (field.c) {
+            switch (field.id) {
                 case (short) 1:
-                    if (field.b != (byte) 11) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 11) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
-                        this.userName = protocol.x();
+                        this.userName = protocol.readString();
                         break;
                     }
                 case (short) 2:
-                    if (field.b != (byte) 11) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 11) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
-                        this.nickName = protocol.x();
+                        this.nickName = protocol.readString();
                         break;
                     }
                 case (short) 3:
-                    if (field.b != (byte) 8) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
                         // Only gender needs a presence flag, because an int has no null to mark it
                         // missing.
-                        this.gender = protocol.u();
+                        this.gender = protocol.readI32();
                         setGenderIsSet(true);
                         break;
                     }
                 case (short) 4:
-                    if (field.b != (byte) 11) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 11) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
-                        this.birthday = protocol.x();
+                        this.birthday = protocol.readString();
                         break;
                     }
                 case (short) 5:
-                    if (field.b != (byte) 11) {
-                        h.a(protocol, field.b);
+                    if (field.type != (byte) 11) {
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
-                        this.area = protocol.x();
+                        this.area = protocol.readString();
                         break;
                     }
                 default:
-                    h.a(protocol, field.b);
+                    TProtocolUtil.skip(protocol, field.type);
                     break;
             }
             // Closes each field, including skipped ones, before the next header is read.
-            protocol.k();
+            protocol.readFieldEnd();
         }
     }
 

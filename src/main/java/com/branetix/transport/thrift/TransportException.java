@@ -1,12 +1,12 @@
 package com.branetix.transport.thrift;
 
-import com.branetix.net.rpc.thrift.core.NetworkException;
+import org.apache.thrift.TException;
 
 /**
  * Transport failures are network exceptions, so callers catching NetworkException also catch
  * these.
  */
-public class TransportException extends NetworkException {
+public class TransportException extends TException {
 
 	/**
 	 * Defaults to zero; none of the constructors here set it.

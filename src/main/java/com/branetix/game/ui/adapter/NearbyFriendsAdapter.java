@@ -98,7 +98,7 @@ public class NearbyFriendsAdapter extends BaseAdapter {
 		// Players without an id are not bound, so a recycled row keeps the previous player's data
 		// and click target.
 		if (friend.getUId() != null) {
-			holder.avatar.a(YjUtils.buildImageUrl(friend.getUId()));
+			holder.avatar.setImageUrl(YjUtils.buildImageUrl(friend.getUId()));
 			holder.score.setText(String.valueOf(friend.getScore()));
 			holder.username.setText(friend.getUserName());
 			holder.distance.setText(formatDistance(friend.getDis()));

@@ -105,7 +105,7 @@ public class RankingAdapter extends BaseAdapter {
 		}
 		// Set the values
 		rankingViewHolder.rank.setText(String.valueOf(rankingItem.getRank()));
-		rankingViewHolder.avatar.a(YjUtils.buildImageUrl(rankingItem.getUId()));
+		rankingViewHolder.avatar.setImageUrl(YjUtils.buildImageUrl(rankingItem.getUId()));
 		rankingViewHolder.username.setText(rankingItem.getUserName());
 		rankingViewHolder.score.setText(String.valueOf(rankingItem.getScore()));
 		rankingViewHolder.address.setText(rankingItem.getArea());

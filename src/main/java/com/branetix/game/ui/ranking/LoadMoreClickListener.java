@@ -18,8 +18,8 @@ class LoadMoreClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// loadingMore is set even when there is no network, and nothing shown here resets it.
 		rankingView.loadingMore = true;
-		if(YjUtils.isNetworkConnected(rankingView.context)){
-			new RankListTask(rankingView, rankingView.context).execute(LeaderboardView.currentRankingId);
+		if(YjUtils.isNetworkAvailable(rankingView.context)){
+			new RankListTask(rankingView, rankingView.context).execute(LeaderboardView.currentLeaderboardId);
 		}else{
 			rankingView.loadMoreButton.setText("网络异常,请设置网络后点击重试！");
 		}

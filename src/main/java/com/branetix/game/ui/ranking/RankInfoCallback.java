@@ -18,7 +18,7 @@ class RankInfoCallback implements RequestCallback {
 	 }
 
 	@Override
-	public void onFailure(int errorCode, String errorMessage) {
+	public void onError(int errorCode, String errorMessage) {
 		YJLog.e( "获取排行榜失败，错误代码:" + errorCode + ",错误信息:" + errorMessage);
 		// On error 10002 the user is logged out and the host handler is told with what = 10002.
 		// The handler must have been set through setHandler before the first load.

@@ -36,7 +36,7 @@ class RankInfoTask extends  AsyncTask<Integer, Integer, Void>{
 	@Override
 	protected Void doInBackground(Integer... params) {
 		rankId = params[0];
-			requester.getUserRanks(new int[] {params[0]}, 
+			requester.fetchMyRank(new int[] {params[0]}, 
 					new RankInfoCallback(this));
 		return null;
 	}

@@ -14,7 +14,7 @@ class RankListCallback implements RequestCallback {
 	 }
 
 		@Override
-		public void onFailure(int errorCode, String errorMessage) {
+		public void onError(int errorCode, String errorMessage) {
 		}
 
 		@Override

@@ -39,10 +39,10 @@ class RankListTask extends  AsyncTask<Integer, Integer, Void>{
 		int rankingId = params[0];
 		// The page only advances while the load-more button is showing. The first load, with the
 		// button not showing, keeps page 1. Without a network the same page is retried.
-		if(YjUtils.isNetworkConnected(rankingView.context) && rankingView.loadMoreButton.isShown()){
+		if(YjUtils.isNetworkAvailable(rankingView.context) && rankingView.loadMoreButton.isShown()){
 			rankingView.page++;
 		}
-		requester.getRankingList(rankingId, rankingView.page, new RankListCallback(this));
+		requester.fetchScores(rankingId, rankingView.page, new RankListCallback(this));
 		return null;
 	}
 	@Override
@@ -53,7 +53,7 @@ class RankListTask extends  AsyncTask<Integer, Integer, Void>{
 				rankingView.loadMoreButton.setText("网络异常,请设置网络后点击重试！");
 			}
 		}else{
-			List _items = rankResult.getData().getItems();
+			List _items = rankResult.getData().getListPage();
 			if(_items == null || _items.isEmpty()){
 				rankingView.loadMoreButton.setVisibility(View.GONE);
 			}else{

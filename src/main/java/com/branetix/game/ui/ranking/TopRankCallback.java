@@ -18,7 +18,7 @@ class TopRankCallback implements RequestCallback {
 		 this.list = list;
 	 }
 	@Override
-	public void onFailure(int errorCode, String errorMessage) {
+	public void onError(int errorCode, String errorMessage) {
 		if(errorCode==10002){
 			AuthManager.getInstance().init(task.rankingView.context);
 			AuthManager.getInstance().logout();

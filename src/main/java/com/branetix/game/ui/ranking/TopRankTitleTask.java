@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.Gravity;
 
-import com.branetix.api.client.http.exception.NetworkException;
+import org.apache.thrift.TException;
 import com.branetix.game.RankingRequester;
 import com.branetix.game.message.RankingSetting;
 import com.branetix.util.log.YJLog;
@@ -43,7 +43,7 @@ class TopRankTitleTask extends  AsyncTask<Integer, Integer, RankingSetting>{
 			// The id lookup below therefore only finds a match if the callback ran before
 			// getRankingSettings returned.
 			if(SettingFileService.loadSettings(rankingView.context) == null||SettingFileService.loadSettings(rankingView.context).isEmpty()){
-					requester.getRankingSettings(new TopRankCallback(this, settingsUser)); 
+					requester.fetchLeaderboardNames(new TopRankCallback(this, settingsUser)); 
 			 }else{
 				 settingsUser.clear();
 				 settingsUser.addAll(SettingFileService.loadSettings(rankingView.context));
@@ -55,7 +55,7 @@ class TopRankTitleTask extends  AsyncTask<Integer, Integer, RankingSetting>{
 					}
 				}
 			}
-		} catch (NetworkException e) {
+		} catch (TException e) {
 			// Only a connection timeout or an unreachable network marks the load as failed. Other
 			// network errors are just logged.
 			if(e.getMessage().startsWith("Connection timed out")||e.getMessage().startsWith("Network is unreachable")){

@@ -1,0 +1,73 @@
+package com.branetix.game.message;
+
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+
+/**
+ * Wrapper for the getSetting reply; field id 0 carries the success value.
+ */
+public class GetSettingResult {
+	GetSettingReply success;
+	private static final TStruct structDesc;
+	private static final TField successField;
+
+	public GetSettingResult() {
+	}
+
+	public void read(final TProtocol iprot) throws TException {
+		iprot.readStructBegin();
+		while (true) {
+			final TField field = iprot.readFieldBegin();
+			if (field.type == 0) {
+				break;
+			}
+			switch (field.id) {
+			// Only a struct (type 12) under id 0 fills success; anything else is skipped and
+			// success stays null, which the client reports as an error.
+			case 0: {
+				if (field.type == 12) {
+					(this.success = new GetSettingReply()).read(iprot);
+					break;
+				}
+				TProtocolUtil.skip(iprot, field.type);
+				break;
+			}
+			default: {
+				TProtocolUtil.skip(iprot, field.type);
+				break;
+			}
+			}
+			iprot.readFieldEnd();
+		}
+		iprot.readStructEnd();
+		this.validate();
+	}
+
+	public boolean hasSuccess() {
+		return this.success != null;
+	}
+
+	public void validate() {
+	}
+
+	@Override
+	public String toString() {
+		final StringBuffer ret = new StringBuffer("getSetting_result(");
+		ret.append("success:");
+		if (this.success == null) {
+			ret.append("null");
+		} else {
+			ret.append(this.success);
+		}
+		ret.append(")");
+		return ret.toString();
+	}
+
+	static {
+		structDesc = new TStruct("getSetting_result");
+		successField = new TField("success", (byte) 12, (short) 0);
+	}
+}
