@@ -72,7 +72,8 @@ public class TestGame {
 	public static void browse(String name) throws Exception {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		WebView web = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-		String page = read(new URL(shadowOf(web).getLastLoadedUrl()).openConnection());
+		URL url = new URL(shadowOf(web).getLastLoadedUrl());
+		String page = read(url.openConnection());
 		StringBuilder form = new StringBuilder("name=" + URLEncoder.encode(name, "UTF-8"));
 		Matcher hidden = Pattern.compile("name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(page);
 		while (hidden.find()) {
@@ -81,8 +82,7 @@ public class TestGame {
 		}
 		Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
 		action.find();
-		HttpURLConnection post = (HttpURLConnection) new URL(new URL(server.getBaseUrl()), action.group(1))
-				.openConnection();
+		HttpURLConnection post = (HttpURLConnection) new URL(url, action.group(1)).openConnection();
 		post.setInstanceFollowRedirects(false);
 		post.setDoOutput(true);
 		OutputStream out = post.getOutputStream();
