@@ -128,9 +128,9 @@ public class LeaderboardView extends Activity {
 		int len = leaderboardIds.length;
 		for (int i = 0; i < len; i++) {
 			MainRankingView mainRankingView = new MainRankingView(this);
+			mainRankingView.setHandler(rankingHandler);
 			mainRankingView.setTopRanking(i,
 					Integer.valueOf(leaderboardIds[i]), len);
-			mainRankingView.setHandler(rankingHandler);
 			views.add(mainRankingView);
 		}
 		currentLeaderboardId = leaderboardIds[0];

@@ -95,7 +95,7 @@ class NearbyPlayersTask extends AsyncTask {
 		nearbyPlayersView.setNoNetworkVisible(false);
 		// A location failure toast takes the place of the empty-result toast.
 		if (nearbyPlayersView.locationOk ) {
-			if(results == null){
+			if(results == null || results.isEmpty()){
 				ToastUtil.showToastShort(nearbyPlayersView, "附近没有玩家");
 			}
 		}else{

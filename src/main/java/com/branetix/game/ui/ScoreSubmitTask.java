@@ -47,8 +47,8 @@ class ScoreSubmitTask extends AsyncTask<Void, Void, Void> {
 			view.submitter.submitScore(view.leaderboardIds, view.score, view.longitude, view.latitude,
 					new ScoreSubmitCallback(this));
 		} catch (TException ex) {
-			// A timeout is matched by message text, so other wordings only get logged.
-			if (ex.getMessage().indexOf("Connection timed out") != -1) {
+			// A timeout or a refused connection is matched by message text; other wordings only get logged.
+			if (ex.getMessage().indexOf("Connection timed out") != -1 || ex.getMessage().indexOf("Connection refused") != -1) {
 				view.connectionTimedOut = true;
 			} else {
 				YJLog.e(ex.getMessage() + "");
