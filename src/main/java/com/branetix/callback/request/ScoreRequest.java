@@ -27,7 +27,7 @@ public class ScoreRequest extends BaseRequest {
 
 	/**
 	 * Unlike the other requests, a network failure is logged and then rethrown, wrapped in a new
-	 * NetworkException.
+	 * TException.
 	 */
 	public void submitScore(Vector leaderboardIds, int score, String strKey, String ext) throws TException {
 		TProtocol protocol = createProtocol(client);

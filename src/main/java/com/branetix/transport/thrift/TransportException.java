@@ -3,7 +3,7 @@ package com.branetix.transport.thrift;
 import org.apache.thrift.TException;
 
 /**
- * Transport failures are network exceptions, so callers catching NetworkException also catch
+ * Transport failures are network exceptions, so callers catching TException also catch
  * these.
  */
 public class TransportException extends TException {

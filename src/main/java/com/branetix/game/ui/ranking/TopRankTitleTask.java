@@ -41,7 +41,7 @@ class TopRankTitleTask extends  AsyncTask<Integer, Integer, RankingSetting>{
 			Vector settingsUser = new Vector();
 			// On a cache miss, the request callback fills settingsUser and saves it to the file.
 			// The id lookup below therefore only finds a match if the callback ran before
-			// getRankingSettings returned.
+			// fetchLeaderboardNames returned.
 			if(SettingFileService.loadSettings(rankingView.context) == null||SettingFileService.loadSettings(rankingView.context).isEmpty()){
 					requester.fetchLeaderboardNames(new TopRankCallback(this, settingsUser)); 
 			 }else{
