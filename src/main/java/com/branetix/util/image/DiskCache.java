@@ -32,7 +32,7 @@ public class DiskCache {
 	}
 
 	/**
-	 * The cached image of url, or null. A file that no longer decodes is deleted.
+	 * The cached image of url, or null.
 	 */
 	static synchronized Bitmap get(String url) {
 		if (dir == null) {
@@ -42,42 +42,19 @@ public class DiskCache {
 		if (!file.isFile()) {
 			return null;
 		}
-		Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-		if (bitmap == null) {
-			file.delete();
-		}
-		return bitmap;
+		return BitmapFactory.decodeFile(file.getPath());
 	}
 
-	/**
-	 * Writes to a temporary file first, so a half-written file is never read as the image.
-	 */
 	static synchronized void put(String url, byte[] data) {
 		if (dir == null || (!dir.isDirectory() && !dir.mkdirs())) {
 			return;
 		}
-		String name = fileName(url);
-		File tmp = new File(dir, name + ".tmp");
-		FileOutputStream out = null;
 		try {
-			out = new FileOutputStream(tmp);
+			FileOutputStream out = new FileOutputStream(new File(dir, fileName(url)));
 			out.write(data);
 			out.close();
-			out = null;
-			if (!tmp.renameTo(new File(dir, name))) {
-				tmp.delete();
-			}
 		} catch (IOException e) {
 			YJLog.e(TAG, "图片缓存写入失败: " + e.getMessage());
-			tmp.delete();
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					// already failed
-				}
-			}
 		}
 	}
 
