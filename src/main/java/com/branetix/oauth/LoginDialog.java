@@ -49,7 +49,6 @@ public class LoginDialog extends Dialog {
 			callback.onFailed();
 			return;
 		}
-		AuthManager.getInstance().init(getContext());
 		AuthManager.getInstance().save(uid, accessToken, uri.getQueryParameter("nick"));
 		callback.onSuccess(AuthManager.getInstance().getUser());
 	}
