@@ -194,7 +194,7 @@ public class RequestsTest {
 	}
 
 	@Test
-	public void noServerThrowsOnSubmitAndStaysSilentElsewhere() throws Exception {
+	public void noServerThrowsOnSubmitAndReachesOnErrorElsewhere() throws Exception {
 		TestGame.signIn("zhangsan");
 		TestGame.server.stop();
 		try {
@@ -210,7 +210,8 @@ public class RequestsTest {
 		new SettingRequester().querySetting(1001, results[4]);
 		for (Result result : results) {
 			assertNull(result.value);
-			assertNull(result.error);
+			assertEquals(-1, result.code);
+			assertTrue(result.error.contains("Connection refused"));
 		}
 		TestGame.server = com.branetix.stub.GameServer.start();
 	}

@@ -34,7 +34,7 @@ public class LeaderboardRequest extends BaseRequest {
 
 	/**
 	 * Response code 10000 means success; other codes are passed to onError with the server
-	 * message.
+	 * message, and a network failure with code -1.
 	 */
 	public void fetchLeaderboardName() {
 		TProtocol protocol = createProtocol(client);
@@ -50,6 +50,7 @@ public class LeaderboardRequest extends BaseRequest {
 			}
 		} catch (TException e) {
 			YJLog.e("LeaderboardRequest", "获取排行榜名称时出现异常："+e.getMessage());
+			onError(-1, e.getMessage());
 		}
 	}
 
@@ -66,6 +67,7 @@ public class LeaderboardRequest extends BaseRequest {
 			}
 		} catch (TException e) {
 			YJLog.e("LeaderboardRequest", "获取排行榜时异常："+e.getMessage());
+			onError(-1, e.getMessage());
 		}
 	}
 
@@ -85,6 +87,7 @@ public class LeaderboardRequest extends BaseRequest {
 			}
 		} catch (TException e) {
 			YJLog.e("LeaderboardRequest", "获取我的排名时异常:"+e.getMessage());
+			onError(-1, e.getMessage());
 		}
 	}
 }

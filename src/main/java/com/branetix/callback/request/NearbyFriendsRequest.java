@@ -26,8 +26,8 @@ public class NearbyFriendsRequest extends BaseRequest{
 	}
 
 	/**
-	 * Code 10000 marks success; any other code goes to onError. Network failures are only logged,
-	 * so no callback fires.
+	 * Code 10000 marks success; any other code goes to onError. A network failure goes to onError
+	 * with code -1.
 	 */
 	public void fetchNearbyFriends(int sex, String location, String strKey, int lid) {
 		TProtocol protocol = createProtocol(client);
@@ -41,6 +41,7 @@ public class NearbyFriendsRequest extends BaseRequest{
 			}
 		} catch (TException e) {
 			YJLog.e("LbsRequest", "获取附近好友时出现异常,"+e.getMessage());
+			onError(-1, e.getMessage());
 		}
 	}
 }

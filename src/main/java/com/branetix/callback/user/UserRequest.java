@@ -71,7 +71,7 @@ public class UserRequest {
 	        apiHeader.setAppSecret(YjUtils.getAppSecret(YjGameApi.getContext().getApplicationContext()));
 
 			GetUserInfoResponse response = client.getUserInfo(apiHeader,   uid);
-			// Non-10000 codes are logged and forwarded to onError.
+			// Non-10000 codes are logged and forwarded to onError; a failed call goes there with -1.
 			if (response.getCode() != 10000) {
 				YJLog.e("ThriftRequest", "get User Error："+response.getCode()+"  - "+response.getMessage());
 
@@ -81,8 +81,10 @@ public class UserRequest {
 			}
 		} catch (TException e) {
 			YJLog.e("ThriftRequest", "get User Error."+e.getMessage());
+			onError(-1, e.getMessage());
 		}catch (Exception e){
 			System.out.println("------"+e.getMessage());
+			onError(-1, e.getMessage());
 		}
 	}
 }

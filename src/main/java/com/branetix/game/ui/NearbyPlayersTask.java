@@ -105,6 +105,6 @@ class NearbyPlayersTask extends AsyncTask {
 		if(results != null){
 			nearbyPlayersView.adapter.setItems(results);
 		}
-		nearbyPlayersView.listView.showError();
+		nearbyPlayersView.listView.setRefreshing(false);
 	}
 }
