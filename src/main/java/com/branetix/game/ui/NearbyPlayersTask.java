@@ -70,11 +70,12 @@ class NearbyPlayersTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		// The error state is set only if it is not already shown.
-		if (!YjUtils.isNetworkAvailable(nearbyPlayersView)
-				&& !nearbyPlayersView.noNetworkView.isShown()) {
-			nearbyPlayersView.setNoNetworkVisible(true);
-			nearbyPlayersView.listView.showError();
+		if (!YjUtils.isNetworkAvailable(nearbyPlayersView)) {
+			// The error state is set only if it is not already shown.
+			if (!nearbyPlayersView.noNetworkView.isShown()) {
+				nearbyPlayersView.setNoNetworkVisible(true);
+				nearbyPlayersView.listView.showError();
+			}
 		} else {
 			nearbyPlayersView.setNoNetworkVisible(false);
 			// Starts locating when nothing is cached, for later requests. This run sends the

@@ -95,17 +95,20 @@ public class NearbyFriendsAdapter extends BaseAdapter {
 		}
 		
 		NearbyPlayer friend = (NearbyPlayer) items.get(position);
-		// Players without an id are not bound, so a recycled row keeps the previous player's data
-		// and click target.
+		// A player without an id gets the default avatar and no click target, so a recycled row
+		// keeps nothing of the previous player.
 		if (friend.getUId() != null) {
 			holder.avatar.setImageUrl(YjUtils.buildImageUrl(friend.getUId()));
-			holder.score.setText(String.valueOf(friend.getScore()));
-			holder.username.setText(friend.getUserName());
-			holder.distance.setText(formatDistance(friend.getDis()));
-			holder.minutes.setText(TimeFormatter.formatElapsed(friend.getTimestamp()));
 			// The listener is replaced on each bind, so a reused row opens the player now shown.
 			convertView.setOnClickListener(new NearbyClickListener(this, friend));
+		} else {
+			holder.avatar.setImageUrl(null);
+			convertView.setOnClickListener(null);
 		}
+		holder.score.setText(String.valueOf(friend.getScore()));
+		holder.username.setText(friend.getUserName());
+		holder.distance.setText(formatDistance(friend.getDis()));
+		holder.minutes.setText(TimeFormatter.formatElapsed(friend.getTimestamp()));
 		
 		return convertView;
 	}

@@ -23,15 +23,24 @@ public class SettingFileService {
    */
   public static java.util.Vector loadSettings(Context context){
     java.util.Vector settings = null;
+    FileInputStream fis = null;
 
     try {
-      FileInputStream fis = context.openFileInput("setting.xml");
+      fis = context.openFileInput("setting.xml");
       settings = SettingsXml.parseSettings(fis, "UTF-8");
 
     } catch (FileNotFoundException exception){
       // do nothing
     } catch (Throwable t) {
       YJLog.e("FileService", t.getMessage() + "");
+    } finally {
+      try {
+        if(fis != null){
+          fis.close();
+        }
+      } catch (IOException exception) {
+        YJLog.e("FileService", exception.getMessage() + "");
+      }
     }
 
     return settings;
