@@ -173,7 +173,7 @@ public class RankClient
       if (msg.seqid != this.sequenceId) {
         throw new org.apache.thrift.TApplicationException(4, "getRank failed: out of sequence response");
       }
-      RankResponse2 result = new RankResponse2();
+      GetRankResult result = new GetRankResult();
       result.read(this.inputProtocol);
       this.inputProtocol.readMessageEnd();
       if (result.hasSuccess()) {

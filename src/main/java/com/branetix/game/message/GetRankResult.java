@@ -9,12 +9,12 @@ import org.apache.thrift.TException;
 /**
  * Wrapper for the getRank reply; field id 0 carries the success value.
  */
-public class RankResponse2 {
+public class GetRankResult {
 	RankResponse success;
 	private static final TStruct structDesc;
 	private static final TField successField;
 
-	public RankResponse2() {
+	public GetRankResult() {
 	}
 
 	public void read(final TProtocol iprot) throws TException {
