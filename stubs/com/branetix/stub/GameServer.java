@@ -354,7 +354,7 @@ public class GameServer implements HttpHandler {
 		return method.equals("submit") ? submit(me, args) : nearby(me, args);
 	}
 
-	/** submit(datas = board ids, uId = the score, password = longitude, token = latitude). */
+	/** submit(rIds = board ids, score, longitude, latitude), by field id. */
 	private Struct submit(Player me, Hashtable args) throws Refusal {
 		if (me.locked())
 			throw new Refusal(USER_LOCKED, "user_locked: " + me.uid + " may not submit scores");

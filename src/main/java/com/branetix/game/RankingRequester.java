@@ -23,10 +23,10 @@ public class RankingRequester {
 	/**
 	 * Boxes each id into an Integer; an empty array yields an empty vector.
 	 */
-	private Vector toVector(int[] parIds) {
+	private Vector toVector(int[] ids) {
 		Vector vector = new Vector();
-		for (int ms : parIds) {
-			vector.add(ms);
+		for (int id : ids) {
+			vector.add(id);
 		}
 		return vector;
 	}
@@ -60,7 +60,7 @@ public class RankingRequester {
 	/**
 	 * An empty id array is only logged; the request still goes out with a null vector.
 	 */
-	public void submitScore(int[] ranking, int score, String sn, String ext, RequestCallback callback) throws TException {
+	public void submitScore(int[] ranking, int score, String longitude, String latitude, RequestCallback callback) throws TException {
 
 		Vector vector = null;
 		if (ranking.length > 0) {
@@ -68,7 +68,7 @@ public class RankingRequester {
 		} else {
 			YJLog.e("Leaderboard", "排行榜ID不能为空！");
 		}
-		new SubmitScoreTask(this, callback).submitScore(vector, score, sn, ext);
+		new SubmitScoreTask(this, callback).submitScore(vector, score, longitude, latitude);
 
 	}
 

@@ -29,11 +29,11 @@ public class NearbyFriendsRequest extends BaseRequest{
 	 * Code 10000 marks success; any other code goes to onError. A network failure goes to onError
 	 * with code -1.
 	 */
-	public void fetchNearbyFriends(int sex, String location, String strKey, int lid) {
+	public void fetchNearbyFriends(int leaderboardId, String longitude, String latitude, int sort) {
 		TProtocol protocol = createProtocol(client);
 		RankClient client = new RankClient(protocol);
 		try {
-			NearbyResponse response = client.getNearby(session.buildAuthRequest(), sex, location, strKey, lid);
+			NearbyResponse response = client.getNearby(session.buildAuthRequest(), leaderboardId, longitude, latitude, sort);
 			if (response.getCode() != 10000) {
 				onError(response.getCode(), response.getMessage());
 			} else {

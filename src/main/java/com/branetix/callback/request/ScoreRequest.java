@@ -29,11 +29,11 @@ public class ScoreRequest extends BaseRequest {
 	 * Unlike the other requests, a network failure is logged and then rethrown, wrapped in a new
 	 * TException.
 	 */
-	public void submitScore(Vector leaderboardIds, int score, String strKey, String ext) throws TException {
+	public void submitScore(Vector leaderboardIds, int score, String longitude, String latitude) throws TException {
 		TProtocol protocol = createProtocol(client);
 		RankClient client = new RankClient(protocol);
 		try {
-			SubmitReply response = client.submit(session.buildAuthRequest(), leaderboardIds, score, strKey, ext);
+			SubmitReply response = client.submit(session.buildAuthRequest(), leaderboardIds, score, longitude, latitude);
 			// 10000 is the success code; any other response code is reported through onError
 			// rather than thrown.
 			if (response.getCode() != 10000) {

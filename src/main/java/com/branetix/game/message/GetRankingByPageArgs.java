@@ -12,13 +12,13 @@ import org.apache.thrift.TException;
 public class GetRankingByPageArgs {
 	private ApiHeader header;
 	private int rId;
-	private int type;
-	private int page;
+	private int pageIndex;
+	private int pageSize;
 	private static final TStruct structDesc;
 	private static final TField headerField;
 	private static final TField rIdField;
-	private static final TField typeField;
-	private static final TField pageField;
+	private static final TField pageIndexField;
+	private static final TField pageSizeField;
 
 	public GetRankingByPageArgs() {
 	}
@@ -35,11 +35,11 @@ public class GetRankingByPageArgs {
 		oprot.writeFieldBegin(GetRankingByPageArgs.rIdField);
 		oprot.writeI32(this.rId);
 		oprot.writeFieldEnd();
-		oprot.writeFieldBegin(GetRankingByPageArgs.typeField);
-		oprot.writeI32(this.type);
+		oprot.writeFieldBegin(GetRankingByPageArgs.pageIndexField);
+		oprot.writeI32(this.pageIndex);
 		oprot.writeFieldEnd();
-		oprot.writeFieldBegin(GetRankingByPageArgs.pageField);
-		oprot.writeI32(this.page);
+		oprot.writeFieldBegin(GetRankingByPageArgs.pageSizeField);
+		oprot.writeI32(this.pageSize);
 		oprot.writeFieldEnd();
 		oprot.writeFieldStop();
 		oprot.writeStructEnd();
@@ -53,12 +53,12 @@ public class GetRankingByPageArgs {
 		this.rId = rId;
 	}
 
-	public void setType(final int type) {
-		this.type = type;
+	public void setPageIndex(final int pageIndex) {
+		this.pageIndex = pageIndex;
 	}
 
-	public void setPage(final int page) {
-		this.page = page;
+	public void setPageSize(final int pageSize) {
+		this.pageSize = pageSize;
 	}
 
 	public boolean hasHeader() {
@@ -81,11 +81,11 @@ public class GetRankingByPageArgs {
 		ret.append("rId:");
 		ret.append(this.rId);
 		ret.append(", ");
-		ret.append("type:");
-		ret.append(this.type);
+		ret.append("pageIndex:");
+		ret.append(this.pageIndex);
 		ret.append(", ");
-		ret.append("page:");
-		ret.append(this.page);
+		ret.append("pageSize:");
+		ret.append(this.pageSize);
 		ret.append(")");
 		return ret.toString();
 	}
@@ -94,7 +94,7 @@ public class GetRankingByPageArgs {
 		structDesc = new TStruct("getRankingByPage_args");
 		headerField = new TField("header", (byte) 12, (short) 1);
 		rIdField = new TField("rId", (byte) 8, (short) 2);
-		typeField = new TField("type", (byte) 8, (short) 3);
-		pageField = new TField("page", (byte) 8, (short) 4);
+		pageIndexField = new TField("pageIndex", (byte) 8, (short) 3);
+		pageSizeField = new TField("pageSize", (byte) 8, (short) 4);
 	}
 }

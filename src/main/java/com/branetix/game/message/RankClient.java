@@ -41,10 +41,10 @@ public class RankClient
     return receiveRank();
   }
 
-  public RankingPageResponse getRankingByPage(ApiHeader header, int rId, int type, int page)
+  public RankingPageResponse getRankingByPage(ApiHeader header, int rId, int pageIndex, int pageSize)
     throws TException
   {
-    sendGetRankingByPage(header, rId, type, page);
+    sendGetRankingByPage(header, rId, pageIndex, pageSize);
     return receiveRankingByPage();
   }
 
@@ -54,10 +54,10 @@ public class RankClient
     return receiveGetSetting();
   }
 
-  public SubmitReply submit(ApiHeader header, Vector datas, int uId, String password, String token)
+  public SubmitReply submit(ApiHeader header, Vector rIds, int score, String longitude, String latitude)
     throws TException
   {
-    sendSubmit(header, datas, uId, password, token);
+    sendSubmit(header, rIds, score, longitude, latitude);
     return receiveSubmit();
   }
 
@@ -122,13 +122,13 @@ public class RankClient
     this.outputProtocol.getTransport().flush();
   }
 
-  public void sendGetRankingByPage(ApiHeader header, int rId, int type, int page) throws TException {
+  public void sendGetRankingByPage(ApiHeader header, int rId, int pageIndex, int pageSize) throws TException {
     this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getRankingByPage", (byte)1, ++this.sequenceId));
     GetRankingByPageArgs args = new GetRankingByPageArgs();
     args.setHeader(header);
     args.setRId(rId);
-    args.setType(type);
-    args.setPage(page);
+    args.setPageIndex(pageIndex);
+    args.setPageSize(pageSize);
     args.write(this.outputProtocol);
     this.outputProtocol.writeMessageEnd();
     this.outputProtocol.getTransport().flush();
@@ -144,16 +144,16 @@ public class RankClient
     this.outputProtocol.getTransport().flush();
   }
 
-  public void sendSubmit(ApiHeader header, Vector datas, int uId, String password, String token)
+  public void sendSubmit(ApiHeader header, Vector rIds, int score, String longitude, String latitude)
     throws TException
   {
     this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("submit", (byte)1, ++this.sequenceId));
     SubmitArgs args = new SubmitArgs();
     args.setHeader(header);
-    args.setDatas(datas);
-    args.setUId(uId);
-    args.setPassword(password);
-    args.setToken(token);
+    args.setRIds(rIds);
+    args.setScore(score);
+    args.setLongitude(longitude);
+    args.setLatitude(latitude);
     args.write(this.outputProtocol);
     this.outputProtocol.writeMessageEnd();
     this.outputProtocol.getTransport().flush();

@@ -10,21 +10,21 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Arguments of the submit call, written in field-id order 1 to 5: the board ids, the score
- * (uId), the longitude (password) and the latitude (token).
+ * Arguments of the submit call, written in field-id order 1 to 5: the board ids, the score,
+ * the longitude and the latitude.
  */
 public class SubmitArgs {
 	private ApiHeader header;
-	private Vector datas;
-	private int uId;
-	private String password;
-	private String token;
+	private Vector rIds;
+	private int score;
+	private String longitude;
+	private String latitude;
 	private static final TStruct structDesc;
 	private static final TField headerField;
-	private static final TField datasField;
-	private static final TField uIdField;
-	private static final TField passwordField;
-	private static final TField tokenField;
+	private static final TField rIdsField;
+	private static final TField scoreField;
+	private static final TField longitudeField;
+	private static final TField latitudeField;
 
 	public SubmitArgs() {
 	}
@@ -32,18 +32,18 @@ public class SubmitArgs {
 	public void write(final TProtocol oprot) throws TException {
 		this.validate();
 		oprot.writeStructBegin(SubmitArgs.structDesc);
-		// Null header, datas, password or token are left out of the message entirely; uId is
+		// Null header, rIds, longitude or latitude are left out of the message entirely; score is
 		// always written, as 0 if never set.
 		if (this.header != null) {
 			oprot.writeFieldBegin(SubmitArgs.headerField);
 			this.header.write(oprot);
 			oprot.writeFieldEnd();
 		}
-		if (this.datas != null) {
-			oprot.writeFieldBegin(SubmitArgs.datasField);
+		if (this.rIds != null) {
+			oprot.writeFieldBegin(SubmitArgs.rIdsField);
 			// Every element must be an Integer, as in GetRankArgs.
-			oprot.writeListBegin(new TList((byte) 8, this.datas.size()));
-			for (final Enumeration elements = this.datas.elements(); elements
+			oprot.writeListBegin(new TList((byte) 8, this.rIds.size()));
+			for (final Enumeration elements = this.rIds.elements(); elements
 					.hasMoreElements();) {
 				final Integer data = (Integer) elements.nextElement();
 				oprot.writeI32(data);
@@ -51,17 +51,17 @@ public class SubmitArgs {
 			oprot.writeListEnd();
 			oprot.writeFieldEnd();
 		}
-		oprot.writeFieldBegin(SubmitArgs.uIdField);
-		oprot.writeI32(this.uId);
+		oprot.writeFieldBegin(SubmitArgs.scoreField);
+		oprot.writeI32(this.score);
 		oprot.writeFieldEnd();
-		if (this.password != null) {
-			oprot.writeFieldBegin(SubmitArgs.passwordField);
-			oprot.writeString(this.password);
+		if (this.longitude != null) {
+			oprot.writeFieldBegin(SubmitArgs.longitudeField);
+			oprot.writeString(this.longitude);
 			oprot.writeFieldEnd();
 		}
-		if (this.token != null) {
-			oprot.writeFieldBegin(SubmitArgs.tokenField);
-			oprot.writeString(this.token);
+		if (this.latitude != null) {
+			oprot.writeFieldBegin(SubmitArgs.latitudeField);
+			oprot.writeString(this.latitude);
 			oprot.writeFieldEnd();
 		}
 		oprot.writeFieldStop();
@@ -72,36 +72,36 @@ public class SubmitArgs {
 		this.header = header;
 	}
 
-	public void setDatas(final Vector datas) {
-		this.datas = datas;
+	public void setRIds(final Vector rIds) {
+		this.rIds = rIds;
 	}
 
-	public void setUId(final int uId) {
-		this.uId = uId;
+	public void setScore(final int score) {
+		this.score = score;
 	}
 
-	public void setPassword(final String password) {
-		this.password = password;
+	public void setLongitude(final String longitude) {
+		this.longitude = longitude;
 	}
 
-	public void setToken(final String token) {
-		this.token = token;
+	public void setLatitude(final String latitude) {
+		this.latitude = latitude;
 	}
 
 	public boolean hasHeader() {
 		return this.header != null;
 	}
 
-	public boolean hasDatas() {
-		return this.datas != null;
+	public boolean hasRIds() {
+		return this.rIds != null;
 	}
 
-	public boolean hasPassword() {
-		return this.password != null;
+	public boolean hasLongitude() {
+		return this.longitude != null;
 	}
 
-	public boolean hasToken() {
-		return this.token != null;
+	public boolean hasLatitude() {
+		return this.latitude != null;
 	}
 
 	public void validate() {
@@ -117,28 +117,28 @@ public class SubmitArgs {
 			ret.append(this.header);
 		}
 		ret.append(", ");
-		ret.append("datas:");
-		if (this.datas == null) {
+		ret.append("rIds:");
+		if (this.rIds == null) {
 			ret.append("null");
 		} else {
-			ret.append(this.datas);
+			ret.append(this.rIds);
 		}
 		ret.append(", ");
-		ret.append("uId:");
-		ret.append(this.uId);
+		ret.append("score:");
+		ret.append(this.score);
 		ret.append(", ");
-		ret.append("password:");
-		if (this.password == null) {
+		ret.append("longitude:");
+		if (this.longitude == null) {
 			ret.append("null");
 		} else {
-			ret.append(this.password);
+			ret.append(this.longitude);
 		}
 		ret.append(", ");
-		ret.append("token:");
-		if (this.token == null) {
+		ret.append("latitude:");
+		if (this.latitude == null) {
 			ret.append("null");
 		} else {
-			ret.append(this.token);
+			ret.append(this.latitude);
 		}
 		ret.append(")");
 		return ret.toString();
@@ -147,9 +147,9 @@ public class SubmitArgs {
 	static {
 		structDesc = new TStruct("submit_args");
 		headerField = new TField("header", (byte) 12, (short) 1);
-		datasField = new TField("datas", (byte) 15, (short) 2);
-		uIdField = new TField("uId", (byte) 8, (short) 3);
-		passwordField = new TField("password", (byte) 11, (short) 4);
-		tokenField = new TField("token", (byte) 11, (short) 5);
+		rIdsField = new TField("rIds", (byte) 15, (short) 2);
+		scoreField = new TField("score", (byte) 8, (short) 3);
+		longitudeField = new TField("longitude", (byte) 11, (short) 4);
+		latitudeField = new TField("latitude", (byte) 11, (short) 5);
 	}
 }

@@ -15,10 +15,10 @@ public class NearbyRequester {
 	/**
 	 * Each call builds a new forwarder, so concurrent queries never share a callback.
 	 */
-	public void queryNearby(int rid, String longitude, String latitude, int num, RequestCallback callback) {
+	public void queryNearby(int rid, String longitude, String latitude, int sort, RequestCallback callback) {
 
 		NearbyForwarder forwarder = new NearbyForwarder(this, callback);
-		forwarder.fetchNearbyFriends(rid, longitude, latitude, num);
+		forwarder.fetchNearbyFriends(rid, longitude, latitude, sort);
 
 	}
 }

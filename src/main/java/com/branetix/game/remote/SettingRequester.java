@@ -15,10 +15,10 @@ public class SettingRequester {
 	/**
 	 * One forwarder per call, so each request reports only to its own callback.
 	 */
-	public void querySetting(int appId, RequestCallback callback) {
+	public void querySetting(int userId, RequestCallback callback) {
 
 		SettingForwarder forwarder = new SettingForwarder(this, callback);
-		forwarder.fetchUser(appId);
+		forwarder.fetchUser(userId);
 
 	}
 }
