@@ -49,10 +49,10 @@ public class RankingRequester {
 		new LeaderboardNameTask(this, callback).fetchLeaderboardName();
 	}
 
-	public void openLeaderboard(int[] ranking) {
+	public void openLeaderboard(int[] leaderboardIds) {
 		Intent intent = new Intent();
 		intent.setClass(this.context, LeaderboardView.class);
-		intent.putExtra("leaderboard_ids", ranking);
+		intent.putExtra("leaderboard_ids", leaderboardIds);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.context.startActivity(intent);
 	}
@@ -60,11 +60,11 @@ public class RankingRequester {
 	/**
 	 * An empty id array is only logged; the request still goes out with a null vector.
 	 */
-	public void submitScore(int[] ranking, int score, String longitude, String latitude, RequestCallback callback) throws TException {
+	public void submitScore(int[] leaderboardIds, int score, String longitude, String latitude, RequestCallback callback) throws TException {
 
 		Vector vector = null;
-		if (ranking.length > 0) {
-			vector = toVector(ranking);
+		if (leaderboardIds.length > 0) {
+			vector = toVector(leaderboardIds);
 		} else {
 			YJLog.e("Leaderboard", "排行榜ID不能为空！");
 		}
@@ -75,10 +75,10 @@ public class RankingRequester {
 	/**
 	 * Same as submitScore: empty input sends a null id list rather than stopping.
 	 */
-	public void fetchMyRank(int[] ranking, RequestCallback callback) {
+	public void fetchMyRank(int[] leaderboardIds, RequestCallback callback) {
 		Vector vector = null;
-		if (ranking.length > 0) {
-			vector = toVector(ranking);
+		if (leaderboardIds.length > 0) {
+			vector = toVector(leaderboardIds);
 		} else {
 			YJLog.e("Leaderboard", "排行榜ID不能为空！");
 		}

@@ -35,7 +35,7 @@ public class SettingsXml {
 
 		// Stays null until START_DOCUMENT is seen, so the list is only created by a well-formed
 		// start event.
-		Vector offers = null;
+		Vector settings = null;
 		int eventType = parser.getEventType();
 		RankingSetting setting = null;
 
@@ -43,7 +43,7 @@ public class SettingsXml {
 
 			switch (eventType) {
 			case XmlPullParser.START_DOCUMENT:
-				offers = new Vector();
+				settings = new Vector();
 				break;
 			case XmlPullParser.START_TAG:
 				String name = parser.getName();
@@ -77,7 +77,7 @@ public class SettingsXml {
 				if ("setting".equals(parser.getName())) {
 					// A setting element is added only when it closes, so a truncated document
 					// loses its last entry.
-					offers.add(setting);
+					settings.add(setting);
 					setting = null;
 				}
 
@@ -88,10 +88,10 @@ public class SettingsXml {
 		}
 
 		// With no setting elements, an empty list is returned, not null.
-		return offers;
+		return settings;
 	}
 
-	public static void writeSettings(Vector setting, Writer writer, String encoding)
+	public static void writeSettings(Vector settings, Writer writer, String encoding)
 			throws IOException {
 		XmlSerializer serializer = Xml.newSerializer();
 		serializer.setOutput(writer);
@@ -101,8 +101,8 @@ public class SettingsXml {
 
 		// A null list still produces an empty settings root, which parseSettings reads back as an
 		// empty list.
-		if (setting != null) {
-			for (Iterator iterator = setting.iterator(); iterator.hasNext();) {
+		if (settings != null) {
+			for (Iterator iterator = settings.iterator(); iterator.hasNext();) {
 				RankingSetting mySetting = (RankingSetting) iterator.next();
 				serializer.startTag(null, "setting");
 				// The id attribute is written first, which parseSettings relies on when it reads

@@ -20,6 +20,6 @@ class ProfileCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onError(int reason, String reminder) {
+	public void onError(int code, String message) {
 	}
 }

@@ -21,16 +21,16 @@ class ScoreSubmitCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onError(int reason, String reminder) {
-		// A locked user is found by substring in the reminder text. A null reminder would throw
+	public void onError(int code, String message) {
+		// A locked user is found by substring in the message text. A null message would throw
 		// here.
-		if (reminder.contains("user_locked")) {
+		if (message.contains("user_locked")) {
 			task.locked = true;
 		}
 		// Code 10002 makes showResult log out and ask for login again.
-		if (reason == 10002) {
+		if (code == 10002) {
 			task.view.loginRequired = true;
 		}
-		YJLog.e("提交分数异常，错误代码：" + reason + ",错误信息:" + reminder);
+		YJLog.e("提交分数异常，错误代码：" + code + ",错误信息:" + message);
 	}
 }

@@ -121,8 +121,8 @@ public class MainRankingView extends LinearLayout {
 	 * Sets the page dots and title for the given board, then loads that board's self rank and
 	 * first list page.
 	 */
-	public void setTopRanking(int id,Integer rankingId,int pageCount){
-		topRankingView.setPageData(id,rankingId,pageCount); 
+	public void setTopRanking(int currentPage,Integer rankingId,int pageCount){
+		topRankingView.setPageData(currentPage,rankingId,pageCount); 
 		loadRank(rankingId);
 	}
 	public void setHandler(Handler handler){

@@ -23,7 +23,7 @@ class RankInfoCallback implements RequestCallback {
 		// On error 10002 the user is logged out and the host handler is told with what = 10002.
 		// The handler must have been set through setHandler before the first load.
 		if(errorCode==10002){
-			task.timedOut = true;
+			task.loginRequired = true;
 			AuthManager.getInstance().init(task.rankingView.context);
 			AuthManager.getInstance().logout();
 			Message msg = task.rankingView.handler.obtainMessage();

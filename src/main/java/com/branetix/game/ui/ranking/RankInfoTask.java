@@ -18,7 +18,7 @@ import com.branetix.util.YjUtils;
 class RankInfoTask extends  AsyncTask<Integer, Integer, Void>{
 	final MainRankingView rankingView;
 	private RankingRequester requester;
-	boolean timedOut = false;
+	boolean loginRequired = false;
 	
 	RankResponse  rankInfo;
 	private int rankId; //排行榜id

@@ -14,7 +14,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener{
          this.rankingView = view;
     }
 @Override
-public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	// Position 0 is the self-rank header, which has its own click listener.
 	if(position!=0 && rankingView.adapter.getCount()>0){
 		// Turns the list position into an adapter index by dropping the header. List position 3

@@ -53,14 +53,14 @@ class RankListTask extends  AsyncTask<Integer, Integer, Void>{
 				rankingView.loadMoreButton.setText("网络异常,请设置网络后点击重试！");
 			}
 		}else{
-			List _items = rankResult.getData().getListPage();
-			if(_items == null || _items.isEmpty()){
+			List items = rankResult.getData().getListPage();
+			if(items == null || items.isEmpty()){
 				rankingView.loadMoreButton.setVisibility(View.GONE);
 			}else{
-				rankingView.rankItems.addAll(_items);
+				rankingView.rankItems.addAll(items);
 				// A page of 20 or more entries counts as full, so more may follow. A shorter page
 				// is taken as the last one and the button is hidden.
-				if(_items.size() >= 20){
+				if(items.size() >= 20){
 					rankingView.loadMoreButton.setText("点击查看更多");
 					rankingView.loadMoreButton.setVisibility(View.VISIBLE);
 				}else{

@@ -38,18 +38,18 @@ class TopRankTitleTask extends  AsyncTask<Integer, Integer, RankingSetting>{
 	protected RankingSetting doInBackground(Integer... params) {
 		publishProgress(new Integer[] {100});
 		try {
-			Vector settingsUser = new Vector();
-			// On a cache miss, the request callback fills settingsUser and saves it to the file.
+			Vector settings = new Vector();
+			// On a cache miss, the request callback fills settings and saves it to the file.
 			// The id lookup below therefore only finds a match if the callback ran before
 			// fetchLeaderboardNames returned.
 			if(SettingFileService.loadSettings(rankingView.context) == null||SettingFileService.loadSettings(rankingView.context).isEmpty()){
-					requester.fetchLeaderboardNames(new TopRankCallback(this, settingsUser)); 
+					requester.fetchLeaderboardNames(new TopRankCallback(this, settings)); 
 			 }else{
-				 settingsUser.clear();
-				 settingsUser.addAll(SettingFileService.loadSettings(rankingView.context));
+				 settings.clear();
+				 settings.addAll(SettingFileService.loadSettings(rankingView.context));
 			 }
-			if(settingsUser != null) {
-				for (Object setting : settingsUser) {
+			if(settings != null) {
+				for (Object setting : settings) {
 					if(((RankingSetting)setting).getId() == params[0]) {
 						return (RankingSetting)setting;
 					}
