@@ -130,7 +130,7 @@ public class LeaderboardView extends Activity {
 			MainRankingView mainRankingView = new MainRankingView(this);
 			mainRankingView.setHandler(rankingHandler);
 			mainRankingView.setTopRanking(i,
-					Integer.valueOf(leaderboardIds[i]), len);
+					leaderboardIds[i], len);
 			views.add(mainRankingView);
 		}
 		currentLeaderboardId = leaderboardIds[0];

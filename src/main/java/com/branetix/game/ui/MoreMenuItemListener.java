@@ -30,7 +30,6 @@ class MoreMenuItemListener implements View.OnClickListener {
 			// opens through ACTION_VIEW.
 			if (YjUtils.isPackageInstalled(leaderboardView,
 					"com.m4399.gamecenter")) {
-				intent = new Intent();
 				intent = leaderboardView.getPackageManager()
 						.getLaunchIntentForPackage("com.m4399.gamecenter");
 				leaderboardView.startActivity(intent);

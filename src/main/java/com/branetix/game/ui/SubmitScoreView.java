@@ -84,10 +84,9 @@ public class SubmitScoreView extends Activity {
 		// case.
 		if (showResult) {
 			AuthManager.getInstance().init(this);
-			String IMG_URL = YjUtils.buildImageUrl(AuthManager.getInstance()
-					.getUid());
-			portraitView.setImageUrl(IMG_URL);
-			scoreView.setText(new StringBuilder().append(score).toString());
+			portraitView.setImageUrl(YjUtils.buildImageUrl(AuthManager.getInstance()
+					.getUid()));
+			scoreView.setText(String.valueOf(score));
 			usernameView.setText("ID: "
 					+ YjGameApi.getInstance().getCurrentUser().getNickName());
 		} else {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branetix.R;
@@ -73,7 +72,7 @@ public class RankingAdapter extends BaseAdapter {
 		
 		// Recycled rows reuse the holder in their tag, so findViewById runs once per inflated row.
 		if (convertView == null) {
-			view = (LinearLayout) inflater.inflate(R.layout.yj_list_ranking_item, null);
+			view = inflater.inflate(R.layout.yj_list_ranking_item, null);
 			rankingViewHolder = new RankingViewHolder();
 			rankingViewHolder.rank = (TextView) view.findViewById(R.id.yj_text_lb_rank);
 			rankingViewHolder.username = (TextView) view.findViewById(R.id.yj_text_lb_username);

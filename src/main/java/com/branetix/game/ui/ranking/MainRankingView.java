@@ -96,7 +96,7 @@ public class MainRankingView extends LinearLayout {
 		View view = inflater.inflate(R.layout.yj_list_ranking_self, null);
 		selfView = view.findViewById(R.id.yj_include_rank_self);
 		selfView.setVisibility(View.GONE);
-		emptyView = (View)view.findViewById(R.id.yj_include_rank_empty);
+		emptyView = view.findViewById(R.id.yj_include_rank_empty);
 		emptyText = (TextView)emptyView.findViewById(R.id.yj_text_empty);
 		emptyView.setVisibility(View.GONE);
 		selfViewHolder = new RankingViewHolder();
