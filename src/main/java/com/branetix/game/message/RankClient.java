@@ -1,6 +1,8 @@
 package com.branetix.game.message;
 
+import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TMessageType;
 
 import java.util.Vector;
 
@@ -66,7 +68,7 @@ public class RankClient
   {
     // Message type 1 marks a call; the id is bumped first so the receive side compares against
     // this request.
-    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getNearby", (byte)1, ++this.sequenceId));
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getNearby", TMessageType.CALL, ++this.sequenceId));
     GetNearbyArgs args = new GetNearbyArgs();
     args.setHeader(header);
     args.setRId(rId);
@@ -88,14 +90,14 @@ public class RankClient
 
       // Message type 3 is a server exception: it is read out, the message is closed, and it is
       // then thrown in place of a result.
-      if (msg.type == 3) {
+      if (msg.type == TMessageType.EXCEPTION) {
         org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
         this.inputProtocol.readMessageEnd();
         throw x;
       }
       // A mismatched id means this reply belongs to another request; error type 4 is raised.
       if (msg.seqid != this.sequenceId) {
-        throw new org.apache.thrift.TApplicationException(4, "getNearby failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getNearby failed: out of sequence response");
       }
       GetNearbyResult result = new GetNearbyResult();
       result.read(this.inputProtocol);
@@ -104,7 +106,7 @@ public class RankClient
         return result.success;
       }
       // A reply with no success value raises error type 5.
-      throw new org.apache.thrift.TApplicationException(5, "getNearby failed: unknown scoreResult");
+      throw new TApplicationException(TApplicationException.MISSING_RESULT, "getNearby failed: unknown result");
     }
     catch (Throwable localThrowable)
     {
@@ -114,7 +116,7 @@ public class RankClient
   }
 
   public void sendGetSetting(ApiHeader header) throws TException {
-    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getSetting", (byte)1, ++this.sequenceId));
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getSetting", TMessageType.CALL, ++this.sequenceId));
     GetSettingArgs args = new GetSettingArgs();
     args.setHeader(header);
     args.write(this.outputProtocol);
@@ -123,7 +125,7 @@ public class RankClient
   }
 
   public void sendGetRankingByPage(ApiHeader header, int rId, int pageIndex, int pageSize) throws TException {
-    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getRankingByPage", (byte)1, ++this.sequenceId));
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getRankingByPage", TMessageType.CALL, ++this.sequenceId));
     GetRankingByPageArgs args = new GetRankingByPageArgs();
     args.setHeader(header);
     args.setRId(rId);
@@ -135,7 +137,7 @@ public class RankClient
   }
 
   public void sendGetRank(ApiHeader header, Vector rIds) throws TException {
-    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getRank", (byte)1, ++this.sequenceId));
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getRank", TMessageType.CALL, ++this.sequenceId));
     GetRankArgs args = new GetRankArgs();
     args.setHeader(header);
     args.setRIds(rIds);
@@ -147,7 +149,7 @@ public class RankClient
   public void sendSubmit(ApiHeader header, Vector rIds, int score, String longitude, String latitude)
     throws TException
   {
-    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("submit", (byte)1, ++this.sequenceId));
+    this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("submit", TMessageType.CALL, ++this.sequenceId));
     SubmitArgs args = new SubmitArgs();
     args.setHeader(header);
     args.setRIds(rIds);
@@ -165,13 +167,13 @@ public class RankClient
     {
       org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
-      if (msg.type == 3) {
+      if (msg.type == TMessageType.EXCEPTION) {
         org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
         this.inputProtocol.readMessageEnd();
         throw x;
       }
       if (msg.seqid != this.sequenceId) {
-        throw new org.apache.thrift.TApplicationException(4, "getRank failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getRank failed: out of sequence response");
       }
       GetRankResult result = new GetRankResult();
       result.read(this.inputProtocol);
@@ -179,7 +181,7 @@ public class RankClient
       if (result.hasSuccess()) {
         return result.success;
       }
-      throw new org.apache.thrift.TApplicationException(5, "getRank failed: unknown scoreResult");
+      throw new TApplicationException(TApplicationException.MISSING_RESULT, "getRank failed: unknown result");
     }
     catch (Throwable localThrowable)
     {
@@ -191,13 +193,13 @@ public class RankClient
     try {
       org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
-      if (msg.type == 3) {
+      if (msg.type == TMessageType.EXCEPTION) {
         org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
         this.inputProtocol.readMessageEnd();
         throw x;
       }
       if (msg.seqid != this.sequenceId) {
-        throw new org.apache.thrift.TApplicationException(4, "getRankingByPage failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getRankingByPage failed: out of sequence response");
       }
       RankingByPageResult result = new RankingByPageResult();
       result.read(this.inputProtocol);
@@ -205,7 +207,7 @@ public class RankClient
       if (result.hasSuccess()) {
         return result.success;
       }
-      throw new org.apache.thrift.TApplicationException(5, "getRankingByPage failed: unknown scoreResult");
+      throw new TApplicationException(TApplicationException.MISSING_RESULT, "getRankingByPage failed: unknown result");
     }
     catch (Throwable localThrowable)
     {
@@ -219,13 +221,13 @@ public class RankClient
     {
       org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
-      if (msg.type == 3) {
+      if (msg.type == TMessageType.EXCEPTION) {
         org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
         this.inputProtocol.readMessageEnd();
         throw x;
       }
       if (msg.seqid != this.sequenceId) {
-        throw new org.apache.thrift.TApplicationException(4, "getSetting failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSetting failed: out of sequence response");
       }
       GetSettingResult result = new GetSettingResult();
       result.read(this.inputProtocol);
@@ -233,7 +235,7 @@ public class RankClient
       if (result.hasSuccess()) {
         return result.success;
       }
-      throw new org.apache.thrift.TApplicationException(5, "getSetting failed: unknown scoreResult");
+      throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSetting failed: unknown result");
     }
     catch (Throwable localThrowable)
     {
@@ -247,13 +249,13 @@ public class RankClient
     {
       org.apache.thrift.protocol.TMessage msg = this.inputProtocol.readMessageBegin();
 
-      if (msg.type == 3) {
+      if (msg.type == TMessageType.EXCEPTION) {
         org.apache.thrift.TApplicationException x = org.apache.thrift.TApplicationException.read(this.inputProtocol);
         this.inputProtocol.readMessageEnd();
         throw x;
       }
       if (msg.seqid != this.sequenceId) {
-        throw new org.apache.thrift.TApplicationException(4, "submit failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "submit failed: out of sequence response");
       }
       SubmitResult result = new SubmitResult();
       result.read(this.inputProtocol);
@@ -261,7 +263,7 @@ public class RankClient
       if (result.hasSuccess()) {
         return result.success;
       }
-      throw new org.apache.thrift.TApplicationException(5, "submit failed: unknown scoreResult");
+      throw new TApplicationException(TApplicationException.MISSING_RESULT, "submit failed: unknown result");
     }
     catch (Throwable localThrowable)
     {

@@ -2,6 +2,7 @@ package com.branetix.game.userinfo;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TMessageType;
 
 /**
  * Blocking request/response client; a single protocol may serve both directions.
@@ -31,12 +32,12 @@ public class GetUserInfoClient {
     public GetUserInfoResponse receiveGetUserInfo() {
         try {
             org.apache.thrift.protocol.TMessage message = this.inputProtocol.readMessageBegin();
-            if (message.type == (byte) 3) {
+            if (message.type == TMessageType.EXCEPTION) {
                 TApplicationException exception = TApplicationException.read(this.inputProtocol);
                 this.inputProtocol.readMessageEnd();
                 throw exception;
             } else if (message.seqid != this.seqid) {
-                throw new TApplicationException(4, "getUserInfo failed: out of sequence response");
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getUserInfo failed: out of sequence response");
             } else {
                 GetUserInfoResult getUserInfoResult = new GetUserInfoResult();
                 getUserInfoResult.read(this.inputProtocol);
@@ -46,7 +47,7 @@ public class GetUserInfoClient {
                 if (getUserInfoResult.isSetSuccess()) {
                     return getUserInfoResult.success;
                 }
-                throw new TApplicationException(5, "getUserInfo failed: unknown scoreResult");
+                throw new TApplicationException(TApplicationException.MISSING_RESULT, "getUserInfo failed: unknown result");
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -60,7 +61,7 @@ public class GetUserInfoClient {
 
     public void sendGetUserInfo(ApiHeader apiHeader, int uId) throws TException {
         // Message type 1 is a call; the pre-increment gives the first call the id 1.
-        this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getUserInfo", (byte) 1, ++this.seqid));
+        this.outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getUserInfo", TMessageType.CALL, ++this.seqid));
         GetUserInfoArgs getUserInfoArgs = new GetUserInfoArgs();
         getUserInfoArgs.setHeader(apiHeader);
         getUserInfoArgs.setUId(uId);
