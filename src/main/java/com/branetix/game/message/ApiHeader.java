@@ -4,6 +4,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 public class ApiHeader {
 
@@ -14,13 +15,13 @@ public class ApiHeader {
 	private static final TStruct STRUCT_DESC = new TStruct(
 			"ApiHeader");
 	private static final TField UID_FIELD_DESC = new TField(
-			"uid", (byte) 11, (short) 1);
+			"uid", TType.STRING, (short) 1);
 	private static final TField ACCESS_TOKEN_FIELD_DESC = new TField(
-			"accessToken", (byte) 11, (short) 2);
+			"accessToken", TType.STRING, (short) 2);
 	private static final TField APP_KEY_FIELD_DESC = new TField(
-			"appKey", (byte) 11, (short) 3);
+			"appKey", TType.STRING, (short) 3);
 	private static final TField APP_SECRET_FIELD_DESC = new TField(
-			"appSecret", (byte) 11, (short) 4);
+			"appSecret", TType.STRING, (short) 4);
 
 	private String uid;
 	private String accessToken;

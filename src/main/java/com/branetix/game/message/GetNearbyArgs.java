@@ -4,6 +4,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the getNearby call, written in field-id order 1 to 5.
@@ -181,10 +182,10 @@ public class GetNearbyArgs {
 
 	static {
 		structDesc = new TStruct("getNearby_args");
-		headerField = new TField("header", (byte) 12, (short) 1);
-		rIdField = new TField("rId", (byte) 8, (short) 2);
-		longitudeField = new TField("longitude", (byte) 11, (short) 3);
-		latitudeField = new TField("latitude", (byte) 11, (short) 4);
-		sortField = new TField("sort", (byte) 8, (short) 5);
+		headerField = new TField("header", TType.STRUCT, (short) 1);
+		rIdField = new TField("rId", TType.I32, (short) 2);
+		longitudeField = new TField("longitude", TType.STRING, (short) 3);
+		latitudeField = new TField("latitude", TType.STRING, (short) 4);
+		sortField = new TField("sort", TType.I32, (short) 5);
 	}
 }

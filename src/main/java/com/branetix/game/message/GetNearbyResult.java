@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Wrapper for the getNearby reply; field id 0 carries the success value.
@@ -21,14 +22,14 @@ public class GetNearbyResult {
 		iprot.readStructBegin();
 		while (true) {
 			final TField field = iprot.readFieldBegin();
-			if (field.type == 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			// Only a struct (type 12) under id 0 fills success; anything else is skipped and
 			// success stays null, which the client reports as an error.
 			case 0: {
-				if (field.type == 12) {
+				if (field.type == TType.STRUCT) {
 					(this.success = new NearbyResponse()).read(iprot);
 					break;
 				}
@@ -95,6 +96,6 @@ public class GetNearbyResult {
 
 	static {
 		structDesc = new TStruct("getNearby_result");
-		successField = new TField("success", (byte) 12, (short) 0);
+		successField = new TField("success", TType.STRUCT, (short) 0);
 	}
 }

@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -35,7 +36,7 @@ public class GetRankArgs {
 			oprot.writeFieldBegin(GetRankArgs.rIdsField);
 			// Written as a list of type 8 entries sized by the Vector; every element must be an
 			// Integer or the cast fails, and a null element fails as well.
-			oprot.writeListBegin(new TList((byte) 8, this.rIds.size()));
+			oprot.writeListBegin(new TList(TType.I32, this.rIds.size()));
 			for (final Enumeration elements = this.rIds.elements(); elements
 					.hasMoreElements();) {
 				final Integer rId = (Integer) elements.nextElement();
@@ -120,7 +121,7 @@ public class GetRankArgs {
 
 	static {
 		structDesc = new TStruct("getRank_args");
-		headerField = new TField("header", (byte) 12, (short) 1);
-		rIdsField = new TField("rIds", (byte) 15, (short) 2);
+		headerField = new TField("header", TType.STRUCT, (short) 1);
+		rIdsField = new TField("rIds", TType.LIST, (short) 2);
 	}
 }

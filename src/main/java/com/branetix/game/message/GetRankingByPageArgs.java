@@ -4,6 +4,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the getRankingByPage call, written in field-id order 1 to 4: the board id, the
@@ -92,9 +93,9 @@ public class GetRankingByPageArgs {
 
 	static {
 		structDesc = new TStruct("getRankingByPage_args");
-		headerField = new TField("header", (byte) 12, (short) 1);
-		rIdField = new TField("rId", (byte) 8, (short) 2);
-		pageIndexField = new TField("pageIndex", (byte) 8, (short) 3);
-		pageSizeField = new TField("pageSize", (byte) 8, (short) 4);
+		headerField = new TField("header", TType.STRUCT, (short) 1);
+		rIdField = new TField("rId", TType.I32, (short) 2);
+		pageIndexField = new TField("pageIndex", TType.I32, (short) 3);
+		pageSizeField = new TField("pageSize", TType.I32, (short) 4);
 	}
 }

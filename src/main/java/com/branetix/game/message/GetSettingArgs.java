@@ -4,6 +4,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of the getSetting call: only the optional header.
@@ -55,6 +56,6 @@ public class GetSettingArgs {
 
 	static {
 		structDesc = new TStruct("getSetting_args");
-		headerField = new TField("header", (byte) 12, (short) 1);
+		headerField = new TField("header", TType.STRUCT, (short) 1);
 	}
 }

@@ -1,6 +1,7 @@
 package com.branetix.game.message;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Reply to a getSetting call: a result code, an optional message and an optional list of
@@ -8,9 +9,9 @@ import org.apache.thrift.TException;
  */
 public class GetSettingReply {
    private static final org.apache.thrift.protocol.TStruct structDesc = new org.apache.thrift.protocol.TStruct("MSR_GetSetting");
-   private static final org.apache.thrift.protocol.TField codeField = new org.apache.thrift.protocol.TField("code", (byte)8, (short)1);
-   private static final org.apache.thrift.protocol.TField messageField = new org.apache.thrift.protocol.TField("message", (byte)11, (short)2);
-   private static final org.apache.thrift.protocol.TField dataField = new org.apache.thrift.protocol.TField("data", (byte)15, (short)3);
+   private static final org.apache.thrift.protocol.TField codeField = new org.apache.thrift.protocol.TField("code", TType.I32, (short)1);
+   private static final org.apache.thrift.protocol.TField messageField = new org.apache.thrift.protocol.TField("message", TType.STRING, (short)2);
+   private static final org.apache.thrift.protocol.TField dataField = new org.apache.thrift.protocol.TField("data", TType.LIST, (short)3);
    private int code;
    private String message;
    /**
@@ -31,7 +32,7 @@ public class GetSettingReply {
       {
         org.apache.thrift.protocol.TField field;
         field = iprot.readFieldBegin();
-        if (field.type == 0) {
+        if (field.type == TType.STOP) {
           break;
         }
         switch (field.id)
@@ -39,7 +40,7 @@ public class GetSettingReply {
         case 1: 
           // A field is taken only when both its id and its wire type match; on a type mismatch the
           // value is skipped and the member keeps its prior value.
-          if (field.type == 8)
+          if (field.type == TType.I32)
           {
             this.code = iprot.readI32();
             setCodeIsSet(true);
@@ -48,7 +49,7 @@ public class GetSettingReply {
           }
           break;
         case 2: 
-          if (field.type == 11)
+          if (field.type == TType.STRING)
           {
             this.message = iprot.readString();
           } else {
@@ -56,7 +57,7 @@ public class GetSettingReply {
           }
           break;
         case 3: 
-          if (field.type == 15)
+          if (field.type == TType.LIST)
           {
             org.apache.thrift.protocol.TList listHeader = iprot.readListBegin();
             // The list is sized from the header count, and each element is read in place as a

@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * 查找附近的Player.
@@ -14,19 +15,19 @@ public class NearbyPlayer {
 
 	private static final TStruct STRUCT_DESC = new TStruct("MSRE_GetNearby");
 	private static final TField UID_DESC = new TField("uId",
-			(byte) 11, (short) 1);
+			TType.STRING, (short) 1);
 	private static final TField USER_NAME_DESC = new TField(
-			"userName", (byte) 11, (short) 2);
+			"userName", TType.STRING, (short) 2);
 	private static final TField SCORE_DESC = new TField("score",
-			(byte) 8, (short) 3);
+			TType.I32, (short) 3);
 	private static final TField TIMESTAMP_DESC = new TField(
-			"timestamp", (byte) 11, (short) 4);
+			"timestamp", TType.STRING, (short) 4);
 
 	private static final TField DIS_DESC = new TField("dis",
-			(byte) 11, (short) 5);
+			TType.STRING, (short) 5);
 
 	private static final TField AREA_DESC = new TField("area",
-			(byte) 11, (short) 6);
+			TType.STRING, (short) 6);
 
 	private String uId;
 	private String userName;
@@ -51,29 +52,27 @@ public class NearbyPlayer {
 		iprot.readStructBegin();
 		while (true) {
 			TField field = iprot.readFieldBegin();
-			// Type 0 is the stop marker that ends the struct.
-			if (field.type == 0)
+			if (field.type == TType.STOP)
 				break;
 			// Unknown ids and mismatched types are skipped, so older readers tolerate newer
 			// fields.
 			switch (field.id) {
 			case 1:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					this.uId = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case 2:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					this.userName = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case 3:
-				if (field.type == 8) {
-					// Type 8 is a 32-bit integer.
+				if (field.type == TType.I32) {
 					this.score = iprot.readI32();
 					setScoreIsSet(true);
 				} else {
@@ -81,21 +80,21 @@ public class NearbyPlayer {
 				}
 				break;
 			case 4:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					this.timestamp = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case 5:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					this.dis = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case 6:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					this.area = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);

@@ -6,6 +6,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 import java.util.Vector;
 
@@ -22,9 +23,9 @@ public class NearbyResponse {
 	 */
 	private boolean[] isSet = new boolean[1];
 	private static final TStruct structDesc = new TStruct("MSR_GetNearby");
-	private static final TField codeDesc = new TField("code", (byte) 8, (short) 1);
-	private static final TField messageDesc = new TField("message", (byte) 11, (short) 2);
-	private static final TField dataDesc = new TField("data", (byte) 15, (short) 3);
+	private static final TField codeDesc = new TField("code", TType.I32, (short) 1);
+	private static final TField messageDesc = new TField("message", TType.STRING, (short) 2);
+	private static final TField dataDesc = new TField("data", TType.LIST, (short) 3);
 
 	public int getCode() {
 		return this.code;
@@ -34,12 +35,12 @@ public class NearbyResponse {
 		iprot.readStructBegin();
 		while (true) {
 			TField field = iprot.readFieldBegin();
-			if (field.type == (byte) 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case (short) 1:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.code = iprot.readI32();
 					setCodeIsSet(true);
 				} else {
@@ -47,7 +48,7 @@ public class NearbyResponse {
 				}
 				break;
 			case (short) 2:
-				if (field.type == (byte) 11) {
+				if (field.type == TType.STRING) {
 					this.message = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
@@ -55,7 +56,7 @@ public class NearbyResponse {
 				break;
 			case (short) 3:
 				// Type 15 is a list; each element is a nested NearbyPlayer struct read in place.
-				if (field.type == (byte) 15) {
+				if (field.type == TType.LIST) {
 					TList _list = iprot.readListBegin();
 					// Vector is sized from the wire count; a count of 0 yields an empty but
 					// non-null list, so isDataSet() is true.

@@ -6,6 +6,7 @@ import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 import java.util.Hashtable;
 
@@ -18,9 +19,9 @@ public class RankResponse {
 	private Hashtable data;
 	private boolean[] isSet = new boolean[1];
 	private static final TStruct structDesc = new TStruct("MSR_GetRank");
-	private static final TField codeDesc = new TField("code", (byte) 8, (short) 1);
-	private static final TField messageDesc = new TField("message", (byte) 11, (short) 2);
-	private static final TField dataDesc = new TField("data", (byte) 13, (short) 3);
+	private static final TField codeDesc = new TField("code", TType.I32, (short) 1);
+	private static final TField messageDesc = new TField("message", TType.STRING, (short) 2);
+	private static final TField dataDesc = new TField("data", TType.MAP, (short) 3);
 
 	public int getCode() {
 		return this.code;
@@ -30,12 +31,12 @@ public class RankResponse {
 		iprot.readStructBegin();
 		while (true) {
 			TField field = iprot.readFieldBegin();
-			if (field.type == (byte) 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case (short) 1:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.code = iprot.readI32();
 					setCodeIsSet(true);
 				} else {
@@ -43,7 +44,7 @@ public class RankResponse {
 				}
 				break;
 			case (short) 2:
-				if (field.type == (byte) 11) {
+				if (field.type == TType.STRING) {
 					this.message = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
@@ -52,7 +53,7 @@ public class RankResponse {
 			case (short) 3:
 				// Type 13 is a Thrift map; each entry is an i32 key followed by a RankingItem
 				// struct.
-				if (field.type == (byte) 13) {
+				if (field.type == TType.MAP) {
 					TMap _map = iprot.readMapBegin();
 					// Initial capacity is twice the entry count, e.g. 10 entries gives 20, so the
 					// default load factor is not reached while filling.

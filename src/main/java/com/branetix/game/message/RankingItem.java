@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Thrift struct read from the wire; only read() is shown, so fields are filled by deserialization
@@ -23,14 +24,14 @@ public class RankingItem {
 	 */
 	private boolean[] isSet = new boolean[2];
 	private static final TStruct structDesc = new TStruct("MSRE_RankingItem");
-	private static final TField uIdDesc = new TField("uId", (byte) 11, (short) 1);
-	private static final TField userNameDesc = new TField("userName", (byte) 11,
+	private static final TField uIdDesc = new TField("uId", TType.STRING, (short) 1);
+	private static final TField userNameDesc = new TField("userName", TType.STRING,
 			(short) 2);
-	private static final TField scoreDesc = new TField("score", (byte) 8, (short) 3);
-	private static final TField rankDesc = new TField("rank", (byte) 8, (short) 4);
-	private static final TField timestampDesc = new TField("timestamp", (byte) 11,
+	private static final TField scoreDesc = new TField("score", TType.I32, (short) 3);
+	private static final TField rankDesc = new TField("rank", TType.I32, (short) 4);
+	private static final TField timestampDesc = new TField("timestamp", TType.STRING,
 			(short) 5);
-	private static final TField areaDesc = new TField("area", (byte) 11, (short) 6);
+	private static final TField areaDesc = new TField("area", TType.STRING, (short) 6);
 
 	public String getUId() {
 		return this.uId;
@@ -41,29 +42,28 @@ public class RankingItem {
 		
 		while (true) {
 			TField field = iprot.readFieldBegin();
-			// Type 0 is the Thrift STOP marker that ends the field list.
-			if (field.type == (byte) 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case (short) 1:
 				// A known field id with an unexpected wire type is skipped, not rejected, so a
 				// mismatched peer leaves the field at its default.
-				if (field.type == (byte) 11) {
+				if (field.type == TType.STRING) {
 					this.uId = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case (short) 2:
-				if (field.type == (byte) 11) {
+				if (field.type == TType.STRING) {
 					this.userName = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case (short) 3:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.score = iprot.readI32();
 					setScoreIsSet(true);
 				} else {
@@ -71,7 +71,7 @@ public class RankingItem {
 				}
 				break;
 			case (short) 4:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.rank = iprot.readI32();
 					setRankIsSet(true);
 				} else {
@@ -79,14 +79,14 @@ public class RankingItem {
 				}
 				break;
 			case (short) 5:
-				if (field.type == (byte) 11) {
+				if (field.type == TType.STRING) {
 					this.timestamp = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case (short) 6:
-				if (field.type == (byte) 11) {
+				if (field.type == TType.STRING) {
 					this.area = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);

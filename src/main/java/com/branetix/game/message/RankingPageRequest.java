@@ -6,6 +6,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 import java.util.Vector;
 
@@ -17,7 +18,7 @@ public class RankingPageRequest {
 
 	private Vector listPage;
 	private static final TStruct structDesc = new TStruct("MSRE_getRankingByPage");
-	private static final TField listPageDesc = new TField("listPage", (byte) 15, (short) 1);
+	private static final TField listPageDesc = new TField("listPage", TType.LIST, (short) 1);
 
 	public Vector getListPage() {
 		return this.listPage;
@@ -27,13 +28,13 @@ public class RankingPageRequest {
 		iprot.readStructBegin();
 		while (true) {
 			TField field = iprot.readFieldBegin();
-			if (field.type == (byte) 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case (short) 1:
 				// Type 15 is a Thrift list; each element is read as a nested RankingItem struct.
-				if (field.type == (byte) 15) {
+				if (field.type == TType.LIST) {
 					TList _list = iprot.readListBegin();
 					// Capacity comes from the wire count, so a large declared size allocates
 					// before any element is read.

@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Response whose data is a nested RankingPageRequest struct holding the page of ranking items.
@@ -16,12 +17,9 @@ public class RankingPageResponse {
 	private RankingPageRequest data;
 	private boolean[] isSet = new boolean[1];
 	private static final TStruct structDesc = new TStruct("MSR_GetRankingByPage");
-	private static final TField codeDesc = new TField("code", (byte) 8, (short) 1);
-	private static final TField messageDesc = new TField("message", (byte) 11, (short) 2);
-	/**
-	 * Type 12 marks a nested struct.
-	 */
-	private static final TField dataDesc = new TField("data", (byte) 12, (short) 3);
+	private static final TField codeDesc = new TField("code", TType.I32, (short) 1);
+	private static final TField messageDesc = new TField("message", TType.STRING, (short) 2);
+	private static final TField dataDesc = new TField("data", TType.STRUCT, (short) 3);
 
 	public int getCode() {
 		return this.code;
@@ -31,12 +29,12 @@ public class RankingPageResponse {
 		iprot.readStructBegin();
 		while (true) {
 			TField field = iprot.readFieldBegin();
-			if (field.type == (byte) 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case (short) 1:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.code = iprot.readI32();
 					setCodeIsSet(true);
 				} else {
@@ -44,7 +42,7 @@ public class RankingPageResponse {
 				}
 				break;
 			case (short) 2:
-				if (field.type == (byte) 11) {
+				if (field.type == TType.STRING) {
 					this.message = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
@@ -53,7 +51,7 @@ public class RankingPageResponse {
 			case (short) 3:
 				// The nested struct is read completely by its own read(), including its STOP
 				// marker, before this loop resumes.
-				if (field.type == (byte) 12) {
+				if (field.type == TType.STRUCT) {
 					this.data = new RankingPageRequest();
 					this.data.read(iprot);
 				} else {

@@ -5,20 +5,21 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 public class RankingSetting {
 
 	private static final TStruct STRUCT_DESC = new TStruct("MSRE_GetSetting");
 	private static final TField ID_DESC = new TField("id",
-			(byte) 8, (short) 1);
+			TType.I32, (short) 1);
 	private static final TField RANKING_NAME_DESC = new TField(
-			"rankingName", (byte) 11, (short) 2);
+			"rankingName", TType.STRING, (short) 2);
 	private static final TField SCORE_NAME_DESC = new TField(
-			"scoreName", (byte) 11, (short) 3);
+			"scoreName", TType.STRING, (short) 3);
 	private static final TField SCORE_MAX_DESC = new TField(
-			"scoreMax", (byte) 8, (short) 4);
+			"scoreMax", TType.I32, (short) 4);
 	private static final TField SCORE_MIN_DESC = new TField(
-			"scoreMin", (byte) 8, (short) 5);
+			"scoreMin", TType.I32, (short) 5);
 
 	private int id;
 	private String rankingName;
@@ -47,11 +48,11 @@ public class RankingSetting {
 		iprot.readStructBegin();
 		while (true) {
 			TField field = iprot.readFieldBegin();
-			if (field.type == 0)
+			if (field.type == TType.STOP)
 				break;
 			switch (field.id) {
 			case 1:
-				if (field.type == 8) {
+				if (field.type == TType.I32) {
 					this.id = iprot.readI32();
 					setIdIsSet(true);
 				} else {
@@ -59,21 +60,21 @@ public class RankingSetting {
 				}
 				break;
 			case 2:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					this.rankingName = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case 3:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					this.scoreName = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case 4:
-				if (field.type == 8) {
+				if (field.type == TType.I32) {
 					this.scoreMax = iprot.readI32();
 					setScoreMaxIsSet(true);
 				} else {
@@ -81,7 +82,7 @@ public class RankingSetting {
 				}
 				break;
 			case 5:
-				if (field.type == 8) {
+				if (field.type == TType.I32) {
 					this.scoreMin = iprot.readI32();
 					setScoreMinIsSet(true);
 				} else {

@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -42,7 +43,7 @@ public class SubmitArgs {
 		if (this.rIds != null) {
 			oprot.writeFieldBegin(SubmitArgs.rIdsField);
 			// Every element must be an Integer, as in GetRankArgs.
-			oprot.writeListBegin(new TList((byte) 8, this.rIds.size()));
+			oprot.writeListBegin(new TList(TType.I32, this.rIds.size()));
 			for (final Enumeration elements = this.rIds.elements(); elements
 					.hasMoreElements();) {
 				final Integer data = (Integer) elements.nextElement();
@@ -146,10 +147,10 @@ public class SubmitArgs {
 
 	static {
 		structDesc = new TStruct("submit_args");
-		headerField = new TField("header", (byte) 12, (short) 1);
-		rIdsField = new TField("rIds", (byte) 15, (short) 2);
-		scoreField = new TField("score", (byte) 8, (short) 3);
-		longitudeField = new TField("longitude", (byte) 11, (short) 4);
-		latitudeField = new TField("latitude", (byte) 11, (short) 5);
+		headerField = new TField("header", TType.STRUCT, (short) 1);
+		rIdsField = new TField("rIds", TType.LIST, (short) 2);
+		scoreField = new TField("score", TType.I32, (short) 3);
+		longitudeField = new TField("longitude", TType.STRING, (short) 4);
+		latitudeField = new TField("latitude", TType.STRING, (short) 5);
 	}
 }

@@ -1,6 +1,7 @@
 package com.branetix.game.message;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Reply to a submit call, mirroring GetSettingReply, except that data maps an integer key to a
@@ -8,9 +9,9 @@ import org.apache.thrift.TException;
  */
 public class SubmitReply {
    private static final org.apache.thrift.protocol.TStruct structDesc = new org.apache.thrift.protocol.TStruct("MSR_Submit");
-   private static final org.apache.thrift.protocol.TField codeField = new org.apache.thrift.protocol.TField("code", (byte)8, (short)1);
-   private static final org.apache.thrift.protocol.TField messageField = new org.apache.thrift.protocol.TField("message", (byte)11, (short)2);
-   private static final org.apache.thrift.protocol.TField dataField = new org.apache.thrift.protocol.TField("data", (byte)13, (short)3);
+   private static final org.apache.thrift.protocol.TField codeField = new org.apache.thrift.protocol.TField("code", TType.I32, (short)1);
+   private static final org.apache.thrift.protocol.TField messageField = new org.apache.thrift.protocol.TField("message", TType.STRING, (short)2);
+   private static final org.apache.thrift.protocol.TField dataField = new org.apache.thrift.protocol.TField("data", TType.MAP, (short)3);
    private int code;
    private String message;
    private java.util.Hashtable data;   private boolean[] codeIsSet = new boolean[1];
@@ -25,13 +26,13 @@ public class SubmitReply {
       {
         org.apache.thrift.protocol.TField field;
         field = iprot.readFieldBegin();
-        if (field.type == 0) {
+        if (field.type == TType.STOP) {
           break;
         }
         switch (field.id)
         {
         case 1: 
-          if (field.type == 8)
+          if (field.type == TType.I32)
           {
             this.code = iprot.readI32();
             setCodeIsSet(true);
@@ -40,7 +41,7 @@ public class SubmitReply {
           }
           break;
         case 2: 
-          if (field.type == 11)
+          if (field.type == TType.STRING)
           {
             this.message = iprot.readString();
           } else {
@@ -49,7 +50,7 @@ public class SubmitReply {
           break;
         case 3: 
           // Wire type 13 is a map; each entry is an int key followed by a SubmitScore struct.
-          if (field.type == 13)
+          if (field.type == TType.MAP)
           {
             org.apache.thrift.protocol.TMap mapHeader = iprot.readMapBegin();
             // Capacity is twice the entry count so the table stays under its default load factor,

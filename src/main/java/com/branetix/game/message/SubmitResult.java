@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Wrapper for the submit reply; field id 0 carries the success value.
@@ -21,14 +22,14 @@ public class SubmitResult {
 		iprot.readStructBegin();
 		while (true) {
 			final TField field = iprot.readFieldBegin();
-			if (field.type == 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			// Only a struct (type 12) under id 0 fills success; anything else is skipped and
 			// success stays null, which the client reports as an error.
 			case 0: {
-				if (field.type == 12) {
+				if (field.type == TType.STRUCT) {
 					(this.success = new SubmitReply()).read(iprot);
 					break;
 				}
@@ -68,6 +69,6 @@ public class SubmitResult {
 
 	static {
 		structDesc = new TStruct("submit_result");
-		successField = new TField("success", (byte) 12, (short) 0);
+		successField = new TField("success", TType.STRUCT, (short) 0);
 	}
 }

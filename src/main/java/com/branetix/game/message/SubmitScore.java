@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Four i32 fields; isSet slots 0 to 3 map to score, rank, scoreLast, rankLast in that order.
@@ -17,11 +18,11 @@ public class SubmitScore {
 	private int rankLast;
 	private boolean[] isSet = new boolean[4];
 	private static final TStruct structDesc = new TStruct("MSRE_Submit");
-	private static final TField scoreDesc = new TField("score", (byte) 8, (short) 1);
-	private static final TField rankDesc = new TField("rank", (byte) 8, (short) 2);
-	private static final TField scoreLastDesc = new TField("scoreLast", (byte) 8,
+	private static final TField scoreDesc = new TField("score", TType.I32, (short) 1);
+	private static final TField rankDesc = new TField("rank", TType.I32, (short) 2);
+	private static final TField scoreLastDesc = new TField("scoreLast", TType.I32,
 			(short) 3);
-	private static final TField rankLastDesc = new TField("rankLast", (byte) 8, (short) 4);
+	private static final TField rankLastDesc = new TField("rankLast", TType.I32, (short) 4);
 
 	public int getRank() {
 		return this.rank;
@@ -31,13 +32,12 @@ public class SubmitScore {
 		iprot.readStructBegin();
 		while (true) {
 			TField field = iprot.readFieldBegin();
-			// Type 0 is the STOP marker ending the struct.
-			if (field.type == (byte) 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case (short) 1:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.score = iprot.readI32();
 					setScoreIsSet(true);
 				} else {
@@ -47,7 +47,7 @@ public class SubmitScore {
 				}
 				break;
 			case (short) 2:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.rank = iprot.readI32();
 					setRankIsSet(true);
 				} else {
@@ -55,7 +55,7 @@ public class SubmitScore {
 				}
 				break;
 			case (short) 3:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.scoreLast = iprot.readI32();
 					setScoreLastIsSet(true);
 				} else {
@@ -63,7 +63,7 @@ public class SubmitScore {
 				}
 				break;
 			case (short) 4:
-				if (field.type == (byte) 8) {
+				if (field.type == TType.I32) {
 					this.rankLast = iprot.readI32();
 					setRankLastIsSet(true);
 				} else {

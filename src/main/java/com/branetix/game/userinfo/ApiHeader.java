@@ -4,20 +4,21 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Credentials sent with each request; each string is optional and is left out of the encoding when
  * null.
  */
 public class ApiHeader {
-    private static final TField ACCESS_TOKEN_FIELD_DESC = new TField("accessToken", (byte) 11, (short) 2);
-    private static final TField APP_KEY_FIELD_DESC = new TField("appKey", (byte) 11, (short) 3);
-    private static final TField APP_SECRET_FIELD_DESC = new TField("appSecret", (byte) 11, (short) 4);
+    private static final TField ACCESS_TOKEN_FIELD_DESC = new TField("accessToken", TType.STRING, (short) 2);
+    private static final TField APP_KEY_FIELD_DESC = new TField("appKey", TType.STRING, (short) 3);
+    private static final TField APP_SECRET_FIELD_DESC = new TField("appSecret", TType.STRING, (short) 4);
     private static final TStruct STRUCT_DESC = new TStruct("ApiHeader");
     /**
      * uId is a string here (type 11) with field id 1, unlike the int id of the call arguments.
      */
-    private static final TField UID_FIELD_DESC = new TField("uId", (byte) 11, (short) 1);
+    private static final TField UID_FIELD_DESC = new TField("uId", TType.STRING, (short) 1);
     private String accessToken;
     private String appKey;
     private String appSecret;

@@ -4,14 +4,15 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Arguments of one getUserInfo call: an optional header and a user id.
  */
 public class GetUserInfoArgs {
     private static final TStruct STRUCT_DESC = new TStruct("getUserInfo_args");
-    private static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
-    private static final TField UID_FIELD_DESC = new TField("uId", (byte) 8, (short) 2);
+    private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short) 1);
+    private static final TField UID_FIELD_DESC = new TField("uId", TType.I32, (short) 2);
     private ApiHeader header;
     private boolean[] issetBitfield;
     private int uId;

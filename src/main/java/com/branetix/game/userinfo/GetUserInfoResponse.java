@@ -5,15 +5,16 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Response envelope: a status code, an optional message and an optional nested user record.
  */
 public class GetUserInfoResponse {
     private static final TStruct STRUCT_DESC = new TStruct("MAR_GetUserInfo");
-    private static final TField CODE_FIELD_DESC = new TField("code", (byte) 8, (short) 1);
-    private static final TField MESSAGE_FIELD_DESC = new TField("message", (byte) 11, (short) 2);
-    private static final TField DATA_FIELD_DESC = new TField("data", (byte) 12, (short) 3);
+    private static final TField CODE_FIELD_DESC = new TField("code", TType.I32, (short) 1);
+    private static final TField MESSAGE_FIELD_DESC = new TField("message", TType.STRING, (short) 2);
+    private static final TField DATA_FIELD_DESC = new TField("data", TType.STRUCT, (short) 3);
     private UserInfo data;
     private int code;
     private boolean[] issetBitfield;
@@ -36,14 +37,14 @@ public class GetUserInfoResponse {
         while (true) {
             TField field = protocol.readFieldBegin();
             // field type 0 marks the end of the struct
-            if (field.type == (byte) 0) {
+            if (field.type == TType.STOP) {
                 protocol.readStructEnd();
                 validate();
                 return;
             }
             switch (field.id) {
                 case (short) 1:
-                    if (field.type != (byte) 8) {
+                    if (field.type != TType.I32) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
@@ -52,7 +53,7 @@ public class GetUserInfoResponse {
                         break;
                     }
                 case (short) 2:
-                    if (field.type != (byte) 11) {
+                    if (field.type != TType.STRING) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
@@ -60,7 +61,7 @@ public class GetUserInfoResponse {
                         break;
                     }
                 case (short) 3:
-                    if (field.type != (byte) 12) {
+                    if (field.type != TType.STRUCT) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {

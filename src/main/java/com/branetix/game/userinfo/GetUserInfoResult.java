@@ -5,13 +5,14 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Wraps the single return value of the call in field id 0.
  */
 public class GetUserInfoResult {
     private static final TStruct STRUCT_DESC = new TStruct("getUserInfo_result");
-    private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
+    private static final TField SUCCESS_FIELD_DESC = new TField("success", TType.STRUCT, (short) 0);
     GetUserInfoResponse success;
 
     /**
@@ -23,14 +24,14 @@ public class GetUserInfoResult {
         while (true) {
             TField field = protocol.readFieldBegin();
             // field type 0 marks the end of the struct
-            if (field.type == (byte) 0) {
+            if (field.type == TType.STOP) {
                 protocol.readStructEnd();
                 validate();
                 return;
             }
             switch (field.id) {
                 case (short) 0:
-                    if (field.type != (byte) 12) {
+                    if (field.type != TType.STRUCT) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {

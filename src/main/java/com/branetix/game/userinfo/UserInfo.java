@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Wire struct for one user's profile; every string field is optional and null means absent, while
@@ -16,11 +17,11 @@ public class UserInfo {
      * Field ids 1 to 5 and their type bytes must match the peer's schema; read() checks the same
      * type bytes before decoding each field.
      */
-    private static final TField USER_NAME_FIELD_DESC = new TField("userName", (byte) 11, (short) 1);
-    private static final TField NICK_NAME_FIELD_DESC = new TField("nickName", (byte) 11, (short) 2);
-    private static final TField GENDER_FIELD_DESC = new TField("gender", (byte) 8, (short) 3);
-    private static final TField BIRTHDAY_FIELD_DESC = new TField("birthday", (byte) 11, (short) 4);
-    private static final TField AREA_FIELD_DESC = new TField("area", (byte) 11, (short) 5);
+    private static final TField USER_NAME_FIELD_DESC = new TField("userName", TType.STRING, (short) 1);
+    private static final TField NICK_NAME_FIELD_DESC = new TField("nickName", TType.STRING, (short) 2);
+    private static final TField GENDER_FIELD_DESC = new TField("gender", TType.I32, (short) 3);
+    private static final TField BIRTHDAY_FIELD_DESC = new TField("birthday", TType.STRING, (short) 4);
+    private static final TField AREA_FIELD_DESC = new TField("area", TType.STRING, (short) 5);
     private String area;
     private String birthday;
     private int gender;
@@ -45,7 +46,7 @@ public class UserInfo {
         while (true) {
             TField field = protocol.readFieldBegin();
             // field type 0 marks the end of the struct
-            if (field.type == (byte) 0) {
+            if (field.type == TType.STOP) {
                 protocol.readStructEnd();
                 validate();
                 return;
@@ -55,7 +56,7 @@ public class UserInfo {
             // reader.
             switch (field.id) {
                 case (short) 1:
-                    if (field.type != (byte) 11) {
+                    if (field.type != TType.STRING) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
@@ -63,7 +64,7 @@ public class UserInfo {
                         break;
                     }
                 case (short) 2:
-                    if (field.type != (byte) 11) {
+                    if (field.type != TType.STRING) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
@@ -71,7 +72,7 @@ public class UserInfo {
                         break;
                     }
                 case (short) 3:
-                    if (field.type != (byte) 8) {
+                    if (field.type != TType.I32) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
@@ -82,7 +83,7 @@ public class UserInfo {
                         break;
                     }
                 case (short) 4:
-                    if (field.type != (byte) 11) {
+                    if (field.type != TType.STRING) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
@@ -90,7 +91,7 @@ public class UserInfo {
                         break;
                     }
                 case (short) 5:
-                    if (field.type != (byte) 11) {
+                    if (field.type != TType.STRING) {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     } else {
