@@ -108,10 +108,10 @@ public class RankClient
       // A reply with no success value raises error type 5.
       throw new TApplicationException(TApplicationException.MISSING_RESULT, "getNearby failed: unknown result");
     }
-    catch (Throwable localThrowable)
+    catch (Throwable thrown)
     {
       // Passes the original throwable through unchanged, including checked ones, without wrapping.
-      throw rethrow(localThrowable);
+      throw rethrow(thrown);
     }
   }
 
@@ -183,9 +183,9 @@ public class RankClient
       }
       throw new TApplicationException(TApplicationException.MISSING_RESULT, "getRank failed: unknown result");
     }
-    catch (Throwable localThrowable)
+    catch (Throwable thrown)
     {
-      throw rethrow(localThrowable);
+      throw rethrow(thrown);
     }
   }
 
@@ -209,9 +209,9 @@ public class RankClient
       }
       throw new TApplicationException(TApplicationException.MISSING_RESULT, "getRankingByPage failed: unknown result");
     }
-    catch (Throwable localThrowable)
+    catch (Throwable thrown)
     {
-      throw rethrow(localThrowable);
+      throw rethrow(thrown);
     }
   }
 
@@ -237,9 +237,9 @@ public class RankClient
       }
       throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSetting failed: unknown result");
     }
-    catch (Throwable localThrowable)
+    catch (Throwable thrown)
     {
-      throw rethrow(localThrowable);
+      throw rethrow(thrown);
     }
   }
 
@@ -265,9 +265,9 @@ public class RankClient
       }
       throw new TApplicationException(TApplicationException.MISSING_RESULT, "submit failed: unknown result");
     }
-    catch (Throwable localThrowable)
+    catch (Throwable thrown)
     {
-      throw rethrow(localThrowable);
+      throw rethrow(thrown);
     }
   }
 
