@@ -96,7 +96,7 @@ public class SettingsXml {
 		XmlSerializer serializer = Xml.newSerializer();
 		serializer.setOutput(writer);
 		// Writes standalone="yes" in the XML declaration.
-		serializer.startDocument(encoding, Boolean.valueOf(true));
+		serializer.startDocument(encoding, true);
 		serializer.startTag(null, "settings");
 
 		// A null list still produces an empty settings root, which parseSettings reads back as an

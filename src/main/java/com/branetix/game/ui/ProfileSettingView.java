@@ -90,7 +90,7 @@ public class ProfileSettingView extends Activity {
 		} else {
 			// The extra must be a decimal integer string. Integer.valueOf rejects null or other
 			// text with NumberFormatException.
-			new ProfileLoadTask(this).execute(new Integer[] { Integer.valueOf(userId) });
+			new ProfileLoadTask(this).execute(Integer.valueOf(userId));
 		}
 	}
 

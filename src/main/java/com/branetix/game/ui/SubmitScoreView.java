@@ -93,7 +93,7 @@ public class SubmitScoreView extends Activity {
 			// finish() does not return from this method, so the submit task below still starts.
 			finish();
 		}
-		new ScoreSubmitTask(this).execute(new Void[0]);
+		new ScoreSubmitTask(this).execute();
 	}
 
 	private void initViews() {

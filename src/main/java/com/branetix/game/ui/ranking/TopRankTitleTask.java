@@ -36,7 +36,7 @@ class TopRankTitleTask extends  AsyncTask<Integer, Integer, RankingSetting>{
 	}
 	@Override
 	protected RankingSetting doInBackground(Integer... params) {
-		publishProgress(new Integer[] {100});
+		publishProgress(100);
 		try {
 			Vector settings = new Vector();
 			// On a cache miss, the request callback fills settings and saves it to the file.
