@@ -58,12 +58,12 @@ class ScoreSubmitTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected void showResult(Void result) {
-		// After a timeout, finish() is called but the checks below still run and may show a second
-		// toast.
+		// After a timeout, the network toast alone is shown and the screen finishes.
 		if (view.connectionTimedOut) {
 			ToastUtil.showImageToast(view, R.string.yj_error_network,
 					Toast.LENGTH_SHORT);
 			view.finish();
+			return;
 		}
 
 		// A 10002 failure sets loginRequired. The session is then dropped and login is shown again
